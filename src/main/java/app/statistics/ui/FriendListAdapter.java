@@ -1,0 +1,61 @@
+package app.statistics.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.fragments.BaseAdFragment;
+import app.listeners.LinkClickListener;
+import app.model.UserProfile;
+import app.purchase.AppHelper;
+import app.statistics.holders.FriendRowHolder;
+import app.statistics.holders.RowViewHolder;
+import app.util.StringUtil;
+
+import com.facebook.ccgram.R;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Row adapter for users without engagement statistics; the friends argument is not used.
+ */
+public class FriendListAdapter extends EngagementListAdapter {
+
+    public LayoutInflater inflater;
+    public Context context;
+
+    public FriendListAdapter(BaseAdFragment fragment, boolean friends, int listType) {
+
+        super(fragment, listType);
+
+        this.context = fragment.getActivity();
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public void bindRow(RowViewHolder holder, int position) {
+        FriendRowHolder friendHolder = (FriendRowHolder)holder;
+        // The photo is loaded from the bio field and the name is taken from photoUrl; the fields
+        // are filled in that arrangement by the database layer.
+        UserProfile profile = (UserProfile) items.get(position);
+
+        // set user profile photo
+        Picasso.with(context).load(profile.bio).into(friendHolder.getPhotoView());
+        friendHolder.nameView.setText(profile.photoUrl);
+        friendHolder.usernameView.setText(StringUtil.newBuilder("@").append(profile.displayName).toString());
+        // Tapping the photo opens the profile link.
+        friendHolder.getPhotoView().setOnClickListener(new LinkClickListener(activity, profile.friendship.profileLink));
+        // The same creationTime is shown as a date and as a time in two separate views.
+        friendHolder.dateView.setText(AppHelper.formatDate(profile.creationTime, "yyyy-MM-dd"));
+        friendHolder.timeView.setText(AppHelper.formatDate(profile.creationTime, "HH:mm:ss"));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = inflater.inflate(R.layout.friend_list_row, viewGroup, false);
+
+        return new FriendRowHolder(itemView);
+    }
+}

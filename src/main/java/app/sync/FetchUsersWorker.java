@@ -1,0 +1,64 @@
+package app.sync;
+
+import app.analytics.db.AnalyzerDatabase;
+import app.api.requests.UsersRequest;
+import app.error.ApiException;
+import app.util.StringUtil;
+
+import b.c.c.l;
+import b.c.c.q;
+
+import com.facebook.ccgram.entitygson.FacebookUser;
+
+/**
+ * Rebuilds the temporary user table and, on a full sync, refreshes the user lists from the users
+ * request.
+ */
+public class FetchUsersWorker extends SyncTask.Worker {
+
+    public final FullSyncTask syncTask;
+
+    public FetchUsersWorker(FullSyncTask syncTask) {
+        syncTask.super();
+        this.syncTask = syncTask;
+    }
+
+    @Override
+    public int runTask() throws ApiException {
+        AnalyzerDatabase database = syncTask.database;
+        String userId= syncTask.userId;
+
+        // The temporary table is rebuilt even on a partial sync, which then returns 0.
+        database.rebuildTmpUserTable(userId);
+
+        if (!syncTask.fullSync) {
+            return 0;
+        }
+
+        // Users
+        q request =
+                new UsersRequest(
+                    syncTask.context,
+                    syncTask.session.friendship.clientId,
+                    syncTask.session.friendship.accessToken,
+                    Long.parseLong(userId))
+                .build();
+
+        l gson = new l();
+        // The request text is parsed as a JSON array of users.
+        FacebookUser[] users = gson
+                .a()
+                .a(request.toString(), FacebookUser[].class);
+        database.insertTmpUsers(users, userId);
+
+        // The per-user list table is dropped before the current ids are copied into the temporary
+        // table and all lists are merged.
+        database.dropListTable(userId, 1);
+
+        String curTable = "TBL_CUR_USER_LISTS_" + userId;
+        String tmpTable = StringUtil.startBuilder("TBL_TMP_USER_LISTS_").append(userId).toString();
+        database.copyUserIds(curTable, tmpTable);
+        database.mergeAllUserLists(userId, tmpTable);
+        return 1;
+    }
+}
