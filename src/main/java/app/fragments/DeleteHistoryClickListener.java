@@ -22,7 +22,7 @@ public class DeleteHistoryClickListener implements View.OnClickListener {
     AccountStore store = AccountStore.getInstance(settings.getActivity());
 
     // Deleting while a sync runs is refused with a toast instead of a dialog.
-    boolean isUpdating        = store.isUpdating();
+    boolean isUpdating        = store.isFacebookUpdateInProgress();
 
     if (!isUpdating) {
       AlertDialog.Builder builder = new AlertDialog.Builder(settings.getActivity());
@@ -35,7 +35,7 @@ public class DeleteHistoryClickListener implements View.OnClickListener {
         @Override
         public void onClick(final DialogInterface dialog, final int id) {
           // Data is deleted only after an explicit yes.
-          settings.deleteUserData();
+          SettingsFragment.deleteUserData(settings);
         }
       }).setNegativeButton(settings.getString(R.string.no), new DialogInterface.OnClickListener() {
 

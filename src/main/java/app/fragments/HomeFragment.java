@@ -136,7 +136,7 @@ public class HomeFragment extends BaseAdFragment {
       updateFromInstagram           = (values == 1);
       bindViews(rootView);
       AccountStore store            = AccountStore.getInstance(getActivity());
-      userId                        = store.getUserId();
+      userId                        = store.getCurrentUserId();
       UserProfile  owner            = cache.getUser(userId);
       boolean forceUpdate           = updateFromInstagram;
 
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseAdFragment {
       statsLoader.start2();
     } else {
       MainActivity       mainActivity  = (MainActivity)getActivity();
-      Handler            progressUi    = mainActivity.getProgressHandler();
+      Handler            progressUi    = mainActivity.getHandler();
       Message            message       = progressUi.obtainMessage(0,
                                                                   50,
                                                                   42);

@@ -27,7 +27,7 @@ public class SearchTextWatcher implements TextWatcher {
     // The query is set and the adapter refreshed before the page is loaded, so -1, -1 reloads
     // using the new query.
     adapter.searchQuery = s.toString();
-    adapter.refresh();
+    adapter.resetCursor();
     adapter.items = adapter.loadPage(-1, -1);
     adapter.notifyDataSetChanged();
   }

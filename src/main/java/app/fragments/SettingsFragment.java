@@ -64,7 +64,7 @@ public class SettingsFragment extends BaseAdFragment {
                 accentColor = AppHelper.getColor(context, R.color.primary_dark);
             }
         }
-        userId = AccountStore.getInstance(getActivity()).getUserId();
+        userId = AccountStore.getInstance(getActivity()).getCurrentUserId();
         deleteDatabaseView = (TextView) result.findViewById(R.id.tvSettingsDeleteDatabase);
         privacyPolicyView = (TextView) result.findViewById(R.id.tvSettingsPrivacyPolicy);
         alwaysUpdateSwitch = (Switch) result.findViewById(R.id.swSettingsAlwaysUpdateFromInsValue);

@@ -38,7 +38,7 @@ public class UserEngagementFragment extends BaseAdFragment {
         tabStrip.setViewPager(viewPager);
 
         // Zero means no primary colour is stored, so the theme colour is used.
-        int primaryColor = AccountStore.getInstance(getActivity()).getPrimaryColor();
+        int primaryColor = AccountStore.getInstance(getActivity()).getColor2();
         if (primaryColor == 0) {
             primaryColor = AppHelper.getColor(getActivity(), R.color.primary);
         }

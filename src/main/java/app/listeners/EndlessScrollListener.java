@@ -23,8 +23,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy > 0) {
-            int totalItemCount = layoutManager.j();
-            int lastVisibleItem = ((LinearLayoutManager) layoutManager).S();
+            int totalItemCount = layoutManager.getItemCount();
+            int lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
 
             // A shrinking item count means the list was reset, so paging restarts from startPage;
             // an empty list stays loading until items arrive.

@@ -5,8 +5,8 @@ import app.api.requests.PhotosRequest;
 import app.error.ApiException;
 import app.util.StringUtil;
 
-import b.c.c.l;
-import b.c.c.q;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 
 import com.facebook.ccgram.entitygson.Photo;
 
@@ -40,7 +40,7 @@ public class FetchPhotosWorker extends SyncTask.Worker {
         }
 
         // Photos
-        q request =
+        JsonElement request =
                 new PhotosRequest(
                     syncTask.context,
                     syncTask.session.friendship.clientId,
@@ -48,9 +48,9 @@ public class FetchPhotosWorker extends SyncTask.Worker {
                     Long.parseLong(userId))
                 .build();
 
-        l gson = new l();
+        GsonBuilder gson = new GsonBuilder();
         Photo[] result =
-            gson.a().a(request.toString(), Photo[].class);
+            gson.create().fromJson(request.toString(), Photo[].class);
         // keep the stored like and comment counts of known photos
         for (Photo photo : result) {
             Photo dbPhoto = database.getPhoto(userId, photo.getPid());

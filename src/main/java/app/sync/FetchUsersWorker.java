@@ -5,8 +5,8 @@ import app.api.requests.UsersRequest;
 import app.error.ApiException;
 import app.util.StringUtil;
 
-import b.c.c.l;
-import b.c.c.q;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 
 import com.facebook.ccgram.entitygson.FacebookUser;
 
@@ -36,7 +36,7 @@ public class FetchUsersWorker extends SyncTask.Worker {
         }
 
         // Users
-        q request =
+        JsonElement request =
                 new UsersRequest(
                     syncTask.context,
                     syncTask.session.friendship.clientId,
@@ -44,11 +44,11 @@ public class FetchUsersWorker extends SyncTask.Worker {
                     Long.parseLong(userId))
                 .build();
 
-        l gson = new l();
+        GsonBuilder gson = new GsonBuilder();
         // The request text is parsed as a JSON array of users.
         FacebookUser[] users = gson
-                .a()
-                .a(request.toString(), FacebookUser[].class);
+                .create()
+                .fromJson(request.toString(), FacebookUser[].class);
         database.insertTmpUsers(users, userId);
 
         // The per-user list table is dropped before the current ids are copied into the temporary
@@ -56,7 +56,7 @@ public class FetchUsersWorker extends SyncTask.Worker {
         database.dropListTable(userId, 1);
 
         String curTable = "TBL_CUR_USER_LISTS_" + userId;
-        String tmpTable = StringUtil.startBuilder("TBL_TMP_USER_LISTS_").append(userId).toString();
+        String tmpTable = StringUtil.newBuilder("TBL_TMP_USER_LISTS_").append(userId).toString();
         database.copyUserIds(curTable, tmpTable);
         database.mergeAllUserLists(userId, tmpTable);
         return 1;

@@ -39,7 +39,7 @@ public class ListController {
         this.adapter = adapter;
 
         this.activity = activity;
-        this.userId = AccountStore.getInstance(this.activity).getUserId();
+        this.userId = AccountStore.getInstance(this.activity).getCurrentUserId();
         database.getUser(this.userId);
 
         recyclerView = (RecyclerView) rootView.findViewById(viewId);

@@ -3,14 +3,14 @@ package c.b;
 /**
  * Memoizing provider: the wrapped provider runs at most once, and its result is cached in b.
  */
-public final class a_2<T> implements g.a.a_2<T>, c.a_2<T> {
+public final class a_2<T> implements javax.inject.Provider<T>, dagger.Lazy<T> {
 
   /**
    * Sentinel meaning "not yet created"; it lets null be cached as a real value.
    */
   public static final Object c = new Object();
 
-  public volatile g.a.a_2<T> a;
+  public volatile javax.inject.Provider<T> a;
 
   public volatile Object b = c;
 
@@ -18,7 +18,7 @@ public final class a_2<T> implements g.a.a_2<T>, c.a_2<T> {
    * Wraps the given provider so that its value is created only once; a provider that is already
    * wrapped is returned unchanged.
    */
-  public static <P extends g.a.a_2<T>, T> g.a.a_2<T> a(P provider) {
+  public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> a(P provider) {
     if (provider == null) throw new NullPointerException();
 
     if (provider instanceof a_2) {
@@ -27,7 +27,7 @@ public final class a_2<T> implements g.a.a_2<T>, c.a_2<T> {
     return new a_2<T>(provider);
   }
 
-  public a_2(g.a.a_2<T> provider) {
+  public a_2(javax.inject.Provider<T> provider) {
     this.a = provider;
   }
 

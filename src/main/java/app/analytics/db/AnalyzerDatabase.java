@@ -351,7 +351,7 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
 
         // Per-user tables are created for whichever account is stored at first creation; other
         // users get theirs through createUserTables.
-        final String userId = AccountStore.getInstance(appContext).getUserId();
+        final String userId = AccountStore.getInstance(appContext).getCurrentUserId();
         createListTables(db, userId);
 
 
@@ -377,7 +377,7 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
 
         db.execSQL("CREATE TABLE IF NOT EXISTS " + userHistoryFields.toString());
 
-        String ud = AccountStore.getInstance(appContext).getUserId();
+        String ud = AccountStore.getInstance(appContext).getCurrentUserId();
         createMediaListTable(db, ud);
         createMediaTempTable(db, ud);
     }
@@ -688,11 +688,12 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
         UserProfile user = new UserProfile();
         ApiCredentials credentials = new ApiCredentials();
         credentials.userId = cursor.getString(cursor.getColumnIndex("FK_USER_ID"));
+        credentials.profileLink = AppHelper.profileLink(credentials.userId);
         user.friendship = credentials;
 
-        user.username = cursor.getString(cursor.getColumnIndex("USERNAME"));
-        user.fullName = cursor.getString(cursor.getColumnIndex("FULL_NAME"));
-        user.profileUrl = cursor.getString(cursor.getColumnIndex("PROFILE_URL"));
+        user.displayName = cursor.getString(cursor.getColumnIndex("USERNAME"));
+        user.photoUrl = cursor.getString(cursor.getColumnIndex("FULL_NAME"));
+        user.bio = cursor.getString(cursor.getColumnIndex("PROFILE_URL"));
 
         // The row ID is carried in newFriendsCount; it is the value the paging queries take as
         // maxId or startId.
@@ -700,7 +701,7 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
 
         String timeString = cursor.getString(cursor.getColumnIndex("CREATION_TIME"));
         if (timeString != null) {
-            user.creationTime = AppHelper.parseTimestamp(timeString);
+            user.joinDate = AppHelper.parseTimestamp(timeString);
         }
         return user;
     }
@@ -886,9 +887,9 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
         cv.put("USER_STORAGE_KEY", user.friendship.userStorageKey);
 
 
-        cv.put("FULL_NAME", user.fullName);
-        cv.put("USERNAME", user.username);
-        cv.put("PROFILE_URL", user.profileUrl);
+        cv.put("FULL_NAME", user.photoUrl);
+        cv.put("USERNAME", user.displayName);
+        cv.put("PROFILE_URL", user.bio);
 
         int result = writeDb.update("APPLICATION", cv, whereClause, new String[]{user.friendship.userId});
 
@@ -1030,10 +1031,12 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
 
 
         credentials.email = cursor.getString(cursor.getColumnIndex("EMAIL"));
+        // The API's client id is the app's package name.
+        credentials.clientId = appContext.getPackageName();
 
         String timeString = cursor.getString(cursor.getColumnIndex("CREATION_TIME"));
         // CREATION_TIME is parsed without a null check here, unlike in readUserRow.
-        account.creationTime = AppHelper.parseTimestamp(timeString);
+        account.joinDate = AppHelper.parseTimestamp(timeString);
         account.friendship = credentials;
 
         // Nonzero means true.
@@ -1041,9 +1044,9 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
         account.isFollowing = cursor.getInt(cursor.getColumnIndex("UPDATE_FROM_INSTAGRAM_ON_START")) != 0;
         cursor.getInt(cursor.getColumnIndex("SHOW_USER_ENGAGEMENTS_NOTIF"));
 
-        account.fullName = cursor.getString(cursor.getColumnIndex("FULL_NAME"));
-        account.username = cursor.getString(cursor.getColumnIndex("USERNAME"));
-        account.profileUrl = cursor.getString(cursor.getColumnIndex("PROFILE_URL"));
+        account.photoUrl = cursor.getString(cursor.getColumnIndex("FULL_NAME"));
+        account.displayName = cursor.getString(cursor.getColumnIndex("USERNAME"));
+        account.bio = cursor.getString(cursor.getColumnIndex("PROFILE_URL"));
 
         return account;
     }
@@ -1391,7 +1394,7 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
 
         sql.append("A." ).append("FK_USER_ID");
 
-        StringUtil.appendParts(sql, " FROM ", table1, " A LEFT JOIN ", table2);
+        StringUtil.appendAll(sql, " FROM ", table1, " A LEFT JOIN ", table2);
         sql.append(" B ON A." ).append("FK_USER_ID").append("=B.")
                 .append("FK_USER_ID");
 
@@ -1708,10 +1711,10 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
                 final UserProfile user = readUserRow(cursor);
                 final int likesCount = cursor.getInt(cursor.getColumnIndex("LIKES_COUNT"));
                 final int commentsCount = cursor.getInt(cursor.getColumnIndex("COMMENTS_COUNT"));
-                // Likes go into lostFriends and comments into allFriends; readers of these results
-                // depend on that mapping.
-                user.lostFriends = likesCount;
-                user.allFriends = commentsCount;
+                // Likes go into lostFriendsCount and comments into allFriendsCount; readers of these
+                // results depend on that mapping.
+                user.lostFriendsCount = likesCount;
+                user.allFriendsCount = commentsCount;
                 result.add(user);
             }
 

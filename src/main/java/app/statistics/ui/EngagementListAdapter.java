@@ -47,7 +47,7 @@ public abstract class EngagementListAdapter<MVH extends RowViewHolder> extends R
         this.fragment = fragment;
         this.activity = fragment.getActivity();
         database = AnalyzerDatabase.getInstance(fragment.getActivity());
-        accountId = AccountStore.getInstance(fragment.getActivity()).getAccountId();
+        accountId = AccountStore.getInstance(fragment.getActivity()).getCurrentUserId();
         selectedItems = new SparseBooleanArray();
         onPrepare();
         resetCursor();
@@ -66,10 +66,10 @@ public abstract class EngagementListAdapter<MVH extends RowViewHolder> extends R
         // Types 0 and 1 start from Integer.MAX_VALUE, so those queries walk ids downward from the
         // top.
         if (listType == 0) {
-            profiles = database.getUsersInList(accountId, "friend", 1, lastId, 25, searchQuery, true);
+            profiles = database.getHistoryUsers(accountId, "friend", 1, lastId, 25, searchQuery, true);
         }
         else if (listType == 1) {
-            profiles = database.getUsersInList(accountId, "friend", 0, lastId, 25, searchQuery, true);
+            profiles = database.getHistoryUsers(accountId, "friend", 0, lastId, 25, searchQuery, true);
         }
         else if (listType == 2) {
             // Types 2 and 3 start from 0 and walk ids upward.
@@ -77,7 +77,7 @@ public abstract class EngagementListAdapter<MVH extends RowViewHolder> extends R
         }
         else if (listType == 3) {
             // users of the current list that have no engagement statistics
-            boolean hasSearch = database.hasSearchQuery(searchQuery);
+            boolean hasSearch = database.isNonEmpty(searchQuery);
             profiles = new ArrayList<>();
             StringBuilder builder = new StringBuilder();
             builder.append("SELECT A.");
@@ -106,15 +106,15 @@ public abstract class EngagementListAdapter<MVH extends RowViewHolder> extends R
             StringUtil.appendAll(builder, "USERNAME", " IS NULL ", " AND A.ID >", " ");
             builder.append(lastId);
             if (hasSearch) {
-                database.appendSearchFilter(builder, "B");
+                database.appendSearchClause(builder, "B");
             }
             StringBuilder query = builder.append(" ORDER BY A.ID LIMIT ").append(25);
             // With no open database the result is an empty list and lastId stays unchanged.
-            if (database.db != null) {
-                String[] args = database.getSearchArgs(hasSearch, searchQuery);
-                Cursor cursor = database.db.rawQuery(query.toString(), args);
+            if (database.readDb != null) {
+                String[] args = database.searchArgs(hasSearch, searchQuery);
+                Cursor cursor = database.readDb.rawQuery(query.toString(), args);
                 while (cursor != null && cursor.moveToNext()) {
-                    profiles.add(database.readUserProfile(cursor));
+                    profiles.add(database.readUserRow(cursor));
                 }
                 if (cursor != null) {
                     cursor.close();

@@ -47,9 +47,9 @@ public class FriendListAdapter extends EngagementListAdapter {
         friendHolder.usernameView.setText(StringUtil.newBuilder("@").append(profile.displayName).toString());
         // Tapping the photo opens the profile link.
         friendHolder.getPhotoView().setOnClickListener(new LinkClickListener(activity, profile.friendship.profileLink));
-        // The same creationTime is shown as a date and as a time in two separate views.
-        friendHolder.dateView.setText(AppHelper.formatDate(profile.creationTime, "yyyy-MM-dd"));
-        friendHolder.timeView.setText(AppHelper.formatDate(profile.creationTime, "HH:mm:ss"));
+        // The same joinDate is shown as a date and as a time in two separate views.
+        friendHolder.dateView.setText(AppHelper.formatDate(profile.joinDate, "yyyy-MM-dd"));
+        friendHolder.timeView.setText(AppHelper.formatDate(profile.joinDate, "HH:mm:ss"));
     }
 
     @Override

@@ -12,4 +12,9 @@ public class ItemClickListener implements RowViewHolder.ClickHandler {
         this.adapter = adapter;
         this.position = position;
     }
+
+    @Override
+    public void onItemClick(android.view.View view) {
+        adapter.fragment.onItemClicked(view, position);
+    }
 }

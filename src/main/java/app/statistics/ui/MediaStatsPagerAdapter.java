@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.decoration.SpacingDecoration;
+import app.widget.SpacingDecoration;
 import app.listeners.EndlessScrollListener;
 import app.purchase.AccountStore;
 import app.purchase.AppHelper;

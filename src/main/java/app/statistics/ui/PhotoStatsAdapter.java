@@ -35,7 +35,7 @@ public class PhotoStatsAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.listType = listType;
         this.database = AnalyzerDatabase.getInstance(context);
-        this.accountId = AccountStore.getInstance(context).getAccountId();
+        this.accountId = AccountStore.getInstance(context).getCurrentUserId();
         reload();
     }
 

@@ -36,7 +36,7 @@ public class UserEngagementAdapter extends EngagementListAdapter {
     public void onPrepare() {
         Fragment fr = fragment;
         AccountStore accountStore = AccountStore.getInstance(fr.getActivity());
-        String accountId = accountStore.getAccountId();
+        String accountId = accountStore.getCurrentUserId();
         if (accountStore.getAccount(accountId)==null){
             String text = fr.getString(R.string.userEngagementPartiallyCalculated);
             activity.runOnUiThread(new ShortToastRunnable(this, text));

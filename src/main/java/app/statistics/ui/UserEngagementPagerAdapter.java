@@ -49,7 +49,7 @@ public class UserEngagementPagerAdapter extends PagerAdapter {
         this.activity = fragment.getActivity();
         // The result is ignored; the call only makes sure the database instance is created.
         AnalyzerDatabase.getInstance(activity);
-        accountId = AccountStore.getInstance(activity).getAccountId();
+        accountId = AccountStore.getInstance(activity).getCurrentUserId();
         this.pages = new HashMap<>();
     }
 
@@ -95,7 +95,7 @@ public class UserEngagementPagerAdapter extends PagerAdapter {
             // attach reverse button to its listener
             Button rb = (Button) layout.findViewById(R.id.btnUserEngReverse);
             // A custom color of 0 means unset and falls back to the primary color.
-            int COLOR3 = AccountStore.getInstance(activity).getCustomColor3();
+            int COLOR3 = AccountStore.getInstance(activity).preferences.getInt("color3", 0);
             if (COLOR3 == 0) {
                 COLOR3 = AppHelper.getColor(activity, R.color.primary);
             }

@@ -3,17 +3,17 @@ package com.facebook.ccgram.activity;
 /**
  * Titles come from the activity's categoryTitles list; an index outside it throws.
  */
-public class CategoryTitleSource extends MainActivity.TitleSource {
+public class CategoryTitleSource extends MainActivity.PurchaseChoiceListener {
 
   public final MainActivity activity;
 
   public CategoryTitleSource(MainActivity activity) {
-      activity.super(null);
+      activity.super();
       this.activity = activity;
   }
 
   @Override
-  public String getTitle(int i) {
-      return this.activity.categoryTitles.get(i);
+  public String getSku(int i) {
+      return this.activity.removeAdsSkuByIndex.get(i);
   }
 }

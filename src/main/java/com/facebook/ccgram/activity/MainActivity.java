@@ -1,7 +1,5 @@
 package com.facebook.ccgram.activity;
 
-import a.a.k.m;
-import a.h.l.n;
 import a.t.x;
 
 import android.app.Activity;
@@ -45,9 +43,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -158,7 +158,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         }
         // 736 is the request code the purchase flow is launched with.
         if (requestCode == 736) {
-            data.getIntExtra("RESPONSE_CODE", 0);
+            billingHelper.handleActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -170,8 +170,8 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         new Thread(new LoadTask(this, profile)).start();
         accountHeader.a(iDrawerItem);
 
-        database.deleteAccount(profile.credentials.userId);
-        profilesById.remove(profile.credentials.userId);
+        database.deleteAccount(profile.friendship.userId);
+        profilesById.remove(profile.friendship.userId);
 
         // The header list also holds the add-account item, so fewer than two entries means no real
         // profile is left.
@@ -187,14 +187,14 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             activeProfile = iDrawerItem;
 
             switchToProfile(profile);
-            accountStore.setCurrentUserId(profile.credentials.userId);
+            accountStore.setCurrentUserId(profile.friendship.userId);
         }
     }
 
     public final UserProfile findProfileByUserName(String name) {
         for (String str : profilesById.keySet()) {
             UserProfile profile = profilesById.get(str);
-            if (profile.credentials.userName.equals(name)) {
+            if (profile.displayName.equals(name)) {
                 return profile;
             }
         }
@@ -203,7 +203,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
     public final void switchToProfile(UserProfile profile) {
         // The id is stored before the restart, because the new instance loads the account from it.
-        accountStore.setCurrentUserId(profile.credentials.userId);
+        accountStore.setCurrentUserId(profile.friendship.userId);
         restartActivity();
     }
 
@@ -261,8 +261,8 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         } else {
             purchased = removeAdsSubscribed;
         }
-        String premiumToken = database.getSetting("P5");
-        String adsToken = database.getSetting("P10");
+        String premiumToken = database.getParameter("P5");
+        String adsToken = database.getParameter("P10");
 
         int message;
         // The prompt depends on the stored token and the purchased flag. A token with no active
@@ -287,7 +287,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
         if (premium) {
             premiumSkuByIndex = new HashMap<>();
-            database.getSetting("P10");
+            database.getParameter("P10");
             selectedSku = "facebook_premium_monthly";
             options = new CharSequence[4];
             options[0] = getString(R.string.monthly);
@@ -300,7 +300,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             premiumSkuByIndex.put(3, "facebook_premium_yearly");
         } else {
             removeAdsSkuByIndex = new HashMap<>();
-            String premiumToken1 = database.getSetting("P5");
+            String premiumToken1 = database.getParameter("P5");
             selectedSku = "facebook_remove_ads_monthly";
 
             if (premiumToken1 == null) {
@@ -337,34 +337,28 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             }
         }
 
-        m.a_2 builder = new m.a_2(this);
-        AlertController.b_2 params = builder.a_5;
-        params.f = params.a.getText(message);
-        params.v = options;
-        params.x = listener;
-        params.I = 0;
-        params.H = true;
-        params.i = params.a.getText(R.string.subscriptionContinue);
-        params.k = listener;
-        params.l = params.a.getText(R.string.cancel);
-        params.n = listener;
-        m dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(message);
+        builder.setSingleChoiceItems(options, 0, listener);
+        builder.setPositiveButton(R.string.subscriptionContinue, listener);
+        builder.setNegativeButton(R.string.cancel, listener);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
     public final void onRemoveAdsPurchased(PurchaseRecord purchase) {
         removeAdsSku = purchase.sku;
-        homeFragment.refreshAds();
+        homeFragment.hideAds();
         // The stored P10 marker hides the remove-ads entry in the drawer.
-        database.setSetting("P10", "remove_ads");
+        database.setParameter("P10", "remove_ads");
         refreshDrawerItems();
     }
 
     public final void onPremiumPurchased(PurchaseRecord purchase) {
         premiumSku = purchase.sku;
-        homeFragment.refreshAds();
+        homeFragment.hideAds();
         // The stored P5 marker hides remove-ads and allows adding further accounts.
-        database.setSetting("P5", "premium");
+        database.setParameter("P5", "premium");
         refreshDrawerItems();
     }
 
@@ -380,8 +374,8 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
     public void checkGifts(List<PurchaseRecord> purchases) {
         String giftType, giftDate;
 
-        giftType = database.getSetting("GIFT_TYPE");
-        giftDate = database.getSetting("GIFT_EXPIRATION_DATE");
+        giftType = database.getParameter("GIFT_TYPE");
+        giftDate = database.getParameter("GIFT_EXPIRATION_DATE");
         checkGift(giftType, giftDate, purchases);
 
         // Besides the unsuffixed keys, up to ten numbered gift slots are checked, for example
@@ -389,8 +383,8 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         for (int i = 1; i < 11; i++) {
             String giftKey = "GIFT_TYPE".concat("_").concat(String.valueOf(i));
             String giftDateKey = "GIFT_EXPIRATION_DATE".concat("_").concat(String.valueOf(i));
-            giftType = database.getSetting(giftKey);
-            giftDate = database.getSetting(giftDateKey);
+            giftType = database.getParameter(giftKey);
+            giftDate = database.getParameter(giftDateKey);
 
             checkGift(giftType, giftDate, purchases);
         }
@@ -414,15 +408,15 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             if (!foundInPurchases) {
                 Date expirationDate = AppHelper.parseDate(giftAdsExpire, "yyyy-MM-dd");
                 // The date uses the form yyyy-MM-dd. An unparseable date, or one that is today or
-                // already past, stores "false" under the key named by giftType. A future date
-                // stores "true".
+                // already past, removes the key named by giftType (readers count any value as
+                // owned). A future date stores "true".
                 if (expirationDate == null || !Calendar.getInstance().getTime().before(expirationDate)) {
-                    database.setSetting(giftType, String.valueOf(false));
+                    database.setParameter(giftType, null);
                 } else {
-                    database.setSetting(giftType, String.valueOf(true));
+                    database.setParameter(giftType, String.valueOf(true));
                     // Only the P5 and P10 gift types affect ads.
                     if ("P5".equals(giftType) || "P10".equals(giftType)) {
-                        homeFragment.refreshAds();
+                        homeFragment.hideAds();
                     }
                 }
                 refreshDrawerItems();
@@ -432,7 +426,18 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
     public String selectedSku = "";
 
-    public ResponseCodes.QueryInventoryFinishedListener inventoryListener = new ResponseCodes.QueryInventoryFinishedListener() {};
+    public ResponseCodes.QueryInventoryFinishedListener inventoryListener = new ResponseCodes.QueryInventoryFinishedListener() {
+        public void onQueryInventoryFinished(BillingResult result, Inventory inv) {
+            if (billingHelper == null || result.isFailure()) {
+                return;
+            }
+            // The owned subscriptions go to the server, and the gifts are checked against them.
+            inventory = inv;
+            List<PurchaseRecord> purchases = new ArrayList<>(inv.purchases.values());
+            PurchaseVerifier.verifyPurchases(MainActivity.this, purchases);
+            checkGifts(purchases);
+        }
+    };
 
     public ResponseCodes.OnIabPurchaseFinishedListener purchaseFinishedListener = new ResponseCodes.OnIabPurchaseFinishedListener() {
         public void onIabPurchaseFinished(BillingResult result, PurchaseRecord purchase) {
@@ -463,11 +468,11 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             // adding accounts requires P5 (see the add-account click below). The drawer is rebuilt
             // from the reduced list afterwards.
             premiumSku = "";
-            database.setSetting("P5", null);
+            database.setParameter("P5", null);
             List<UserProfile> profiles = database.getLoggedInAccounts();
             for (UserProfile profile : profiles) {
-                if (!profile.credentials.userId.equals(currentProfile.credentials.userId)) {
-                    database.deleteAccount(profile.credentials.userId);
+                if (!profile.friendship.userId.equals(currentProfile.friendship.userId)) {
+                    database.deleteAccount(profile.friendship.userId);
                 }
             }
             loadProfiles();
@@ -550,13 +555,11 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
     }
 
     public final void showMessageDialog(String message) {
-        m.a_2 builder = new m.a_2(this);
-        builder.a_5.h = message;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(message);
         String ok = getString(R.string.ok);
-        AlertController.b_2 params = builder.a_5;
-        params.o = ok;
-        params.q = null;
-        builder.a().show();
+        builder.setNeutralButton(ok, null);
+        builder.create().show();
     }
 
     public final void showToast(final String message) {
@@ -584,9 +587,9 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         UserProfile profile = db.getUser(accountId);
 
         // fall back to the first account when none is stored or the stored one has no token
-        if ((accountId == null) || (profile != null && (profile.credentials != null) && (profile.credentials.accessToken == null))) {
+        if ((accountId == null) || (profile != null && (profile.friendship != null) && (profile.friendship.accessToken == null))) {
             if (profiles.size() > 0) {
-                accountStore.setCurrentUserId(profiles.get(0).credentials.userId);
+                accountStore.setCurrentUserId(profiles.get(0).friendship.userId);
             } else {
                 accountStore.setCurrentUserId(null);
                 restartActivity();
@@ -600,11 +603,11 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         currentProfile = profilesById.get(accountStore.getCurrentUserId());
 
         // The picture is downloaded only when no cached bitmap exists for the user.
-        if (x.c(x.c(this, currentProfile.credentials.userId)) == null) {
-            Picasso.with(this).load(currentProfile.pictureUrl).into(new ProfileImageTarget(this));
+        if (x.c(x.c(this, currentProfile.friendship.userId)) == null) {
+            Picasso.with(this).load(currentProfile.bio).into(new ProfileImageTarget(this));
         }
 
-        database.prepareUser(currentProfile.credentials.userId);
+        database.createUserTables(currentProfile.friendship.userId);
         setupDrawer();
 
         mProgressBarLayout = (LinearLayout) findViewById(R.id.llProgressBar);
@@ -624,7 +627,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         mProgressBarLayout.setBackgroundColor(color2);
 
         // load the profile photo into the account header
-        Bitmap profilePhoto = x.c(x.b(this, currentProfile.credentials.userId));
+        Bitmap profilePhoto = x.c(x.b(this, currentProfile.friendship.userId));
         ImageView imgProfile = accountHeader.a.c;
         if (imgProfile != null) {
             if (profilePhoto != null) {
@@ -646,7 +649,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
         // A full update runs only when the lists are not ready or an update is flagged. Otherwise
         // a stale in-progress flag from an earlier run is cleared.
-        if (currentProfile.listsReady && !currentProfile.updateRequired) {
+        if (currentProfile.isFollower && !currentProfile.isFollowing) {
             accountStore.setFacebookUpdateInProgress(false);
         } else {
             startUpdate();
@@ -661,7 +664,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         appRate.b_4 = appRate.a_5.getString(R.string.rateApp);
         // 3 is the initial launch count that the modulo checks below divide by.
         appRate.c = 3;
-        appRate.d = f.a.a.i.INCREMENTAL;
+        appRate.d = app.ui.BackoffPolicy.INCREMENTAL;
         appRate.h = 1000;
         PackageManager packageManager = appRate.a_5.getPackageManager();
         boolean storeInstalled;
@@ -770,12 +773,12 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                                         Log.d("DicreetAppRate", "initialLaunchCount reached");
                                     }
                                     appRate.b();
-                                } else if (appRate.d == f.a.a.i.INCREMENTAL && count % launchCount == 0) {
+                                } else if (appRate.d == app.ui.BackoffPolicy.INCREMENTAL && count % launchCount == 0) {
                                     if (appRate.j) {
                                         Log.d("DicreetAppRate", "initialLaunchCount incremental reached");
                                     }
                                     appRate.b();
-                                } else if (appRate.d == f.a.a.i.EXPONENTIAL && count % appRate.c == 0
+                                } else if (appRate.d == app.ui.BackoffPolicy.EXPONENTIAL && count % appRate.c == 0
                                         && ((count / appRate.c) & (count / appRate.c - 1)) == 0) {
                                     // the ratio to the initial count is a power of two
                                     if (appRate.j) {
@@ -926,13 +929,12 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             drawer.a((long) selectedDrawerItem, false);
 
         } else {
-            m.a_2 builder = new m.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
             String message = getString(R.string.exitFromApplication);
-            AlertController.b_2 params = builder.a_5;
-            params.h = message;
-            params.r = false;
-            builder.b(getString(R.string.yes), new DialogInterface.OnClickListener() {
+            builder.setMessage(message);
+            builder.setCancelable(false);
+            builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     // The in-progress flag is cleared so it does not block the next launch.
@@ -942,7 +944,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 }
             });
 
-            builder.a(getString(R.string.no),
+            builder.setNegativeButton(getString(R.string.no),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -950,7 +952,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                         }
                     });
 
-            m exitDialog = builder.a();
+            AlertDialog exitDialog = builder.create();
             exitDialog.show();
 
         }
@@ -1067,15 +1069,15 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                         // This runs only on the first successful friends sync for the profile. The
                         // lists are copied from the IN table to the TMP table and then marked
                         // ready.
-                        if (!profile.listsReady) {
+                        if (!profile.isFollower) {
                             AnalyzerDatabase db = database;
-                            String userId = profile.credentials.userId;
-                            db.setListsState(userId, 0);
-                            db.copyTable("TBL_IN_USER_LISTS_" + userId, "TBL_TMP_USER_LISTS_" + userId);
-                            db.setListsReady(userId, true);
-                            currentProfile.listsReady = true;
+                            String userId = profile.friendship.userId;
+                            db.dropListTable(userId, 0);
+                            db.copyUserIds("TBL_IN_USER_LISTS_" + userId, "TBL_TMP_USER_LISTS_" + userId);
+                            db.setFirstLoginMade(userId, true);
+                            currentProfile.isFollower = true;
                         }
-                        database.refreshUserStats(currentProfile.credentials.userId);
+                        database.updateFriendTotals(currentProfile.friendship.userId);
                         updateFriendsStats(msg);
                     }
                     // The update ends only after both 1 and 3 have arrived, in either order. A
@@ -1115,7 +1117,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
     });
 
     public final void loadLastMediaImage() {
-        String lastMediaUrl = database.getLastMediaUrl(currentProfile.credentials.userId);
+        String lastMediaUrl = database.getLatestStandardResolution(currentProfile.friendship.userId);
         if (lastMediaUrl != null) {
             AccountStore store = accountStore;
             // The URL is saved before the picture loads, so it is kept even if loading fails.
@@ -1127,7 +1129,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                     // A loaded picture replaces the header image, is cached for the user and
                     // recolors the theme.
                     accountHeader.a.c.setImageBitmap(bitmap);
-                    x.a(x.b(MainActivity.this, currentProfile.credentials.userId), bitmap);
+                    x.a(x.b(MainActivity.this, currentProfile.friendship.userId), bitmap);
                     applyPaletteFrom(bitmap);
                 }
 
@@ -1146,7 +1148,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
     public final void clearRemoveAds() {
         removeAdsSku = "";
         // Without P10, the remove-ads entry shows again after the refresh.
-        database.setSetting("P10", null);
+        database.setParameter("P10", null);
         refreshDrawerItems();
     }
 
@@ -1367,24 +1369,23 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 getWindow().setStatusBarColor(AppHelper.getColor(this, R.color.primary_dark));
             }
         }
-        if (k() != null) {
+        if (getSupportActionBar() != null) {
             int color2 = accountStore.getColor2();
             if (color2 != 0) {
-                k().a(new ColorDrawable(color2));
+                getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color2));
             } else {
-                k().a(new ColorDrawable(AppHelper.getColor(this, R.color.primary)));
+                getSupportActionBar().setBackgroundDrawable(new ColorDrawable(AppHelper.getColor(this, R.color.primary)));
             }
         }
     }
 
     public final void confirmDisconnect() {
-        m.a_2 builder = new m.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         String message = getString(R.string.disconnectFromFacebook);
-        AlertController.b_2 params = builder.a_5;
-        params.h = message;
-        params.r = false;
-        builder.b(getString(R.string.yes),
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.yes),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -1394,7 +1395,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                     }
                 });
 
-        builder.a(getString(R.string.no),
+        builder.setNegativeButton(getString(R.string.no),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1402,14 +1403,14 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                     }
                 });
 
-        m disconnectDialog = builder.a();
+        AlertDialog disconnectDialog = builder.create();
         disconnectDialog.show();
 
     }
 
     public final void loadProfiles() {
         // The map and the sorted list are rebuilt from the database on every call.
-        profilesById = database.getAccounts();
+        profilesById = database.getLoggedInUsers();
 
         sortedProfiles = new ArrayList<>();
 
@@ -1423,9 +1424,9 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                     public int compare(Object o1, Object o2) {
                         UserProfile first = (UserProfile) o1;
                         UserProfile second = (UserProfile) o2;
-                        // Profiles are sorted by sortKey in descending order, because second is
+                        // Profiles are sorted by user name in descending order, because second is
                         // compared to first. For example, "b" comes before "a".
-                        return second.sortKey.compareTo(first.sortKey);
+                        return second.displayName.compareTo(first.displayName);
                     }
                 });
     }
@@ -1434,18 +1435,18 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         List<b.d.c.z.n.b_2> list = new ArrayList<>();
         // The cached profile bitmap is used, and it may be null until the picture has been
         // downloaded.
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), x.c(x.c(this, currentProfile.credentials.userId)));
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), x.c(x.c(this, currentProfile.friendship.userId)));
 
         b.d.c.z.j profileItem = new b.d.c.z.j();
-        String profileName = currentProfile.fullName;
+        String profileName = currentProfile.photoUrl;
 
         profileItem.m = new b.d.c.x.e_2(profileName);
         profileItem.k = new b.d.c.x.d_2(bitmapDrawable);
         profileItem.a_5 = 1L;
         list.add(profileItem);
 
-        String premiumValue = database.getSetting("P5");
-        String removeAdsValue = database.getSetting("P10");
+        String premiumValue = database.getParameter("P5");
+        String removeAdsValue = database.getParameter("P10");
         // The remove-ads entry appears only while neither P5 nor P10 is stored.
         if (premiumValue == null && removeAdsValue == null) {
             list.add(new b.d.c.z.g_2());
@@ -1482,9 +1483,9 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            a(toolbar);
-            if (k() != null) {
-                k().a(currentProfile.fullName != null ? currentProfile.fullName.toUpperCase() : "");
+            setSupportActionBar(toolbar);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(currentProfile.photoUrl != null ? currentProfile.photoUrl.toUpperCase() : "");
             }
         }
 
@@ -1495,12 +1496,12 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 k iProfile = new k();
                 // The drawer id is parsed from the user id, so a non-numeric userId throws
                 // NumberFormatException here.
-                iProfile.a_5 = Long.parseLong(profile.credentials.userId);
-                String profileName = profile.fullName;
+                iProfile.a_5 = Long.parseLong(profile.friendship.userId);
+                String profileName = profile.photoUrl;
                 iProfile.m = new b.d.c.x.e_2(profileName);
-                String userName = profile.credentials.userName;
+                String userName = profile.displayName;
                 iProfile.n = new b.d.c.x.e_2(userName);
-                String imageUrl = profile.pictureUrl;
+                String imageUrl = profile.bio;
                 if (imageUrl != null) {
                     iProfile.l = new b.d.c.x.d_2(imageUrl);
                 }
@@ -1550,7 +1551,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                     // The item with id 58 is the add-account entry. Adding a second account needs
                     // the P5 setting, and otherwise the premium offer is shown.
                     if ((iDrawerItem instanceof b.d.c.z.n.b_2) && (((b.d.c.z.b_2) iDrawerItem).a_5 == 58L)) {
-                        if (database.getSetting("P5") != null) {
+                        if (database.getParameter("P5") != null) {
                             LoginFlow loginFlow = new LoginFlow(MainActivity.this);
                             loginFlow.callback = new AddUserCallback(MainActivity.this, loginFlow);
 
@@ -1584,7 +1585,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                     if (accountHeader.a.k.equals(profile) && accountStore.isFacebookUpdateInProgress()) {
                         showToast(getString(R.string.waitUpdateToProfileRemove));
                     } else {
-                        m.a_2 builder = new m.a_2(MainActivity.this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                         int title = R.string.deleteCurrentProfile;
                         // Two entries are one real profile plus the add-account item, so this
                         // removal leaves no account.
@@ -1593,24 +1594,22 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                         }
 
                         String message = getString(title);
-                        AlertController.b_2 params = builder.a_5;
-
-                        params.h = message;
-                        params.r = true;
-                        builder.b(getString(R.string.yes), new DialogInterface.OnClickListener() {
+                        builder.setMessage(message);
+                        builder.setCancelable(true);
+                        builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 removeProfileFromActivity(MainActivity.this, profile);
                             }
                         });
-                        builder.a(getString(R.string.no), new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
 
-                        m alertDialog = builder.a();
+                        AlertDialog alertDialog = builder.create();
                         alertDialog.show();
                     }
                 }
@@ -1623,7 +1622,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             public boolean a(View view, b.d.c.z.n.c_2 iProfile, boolean current) {
                 boolean consumed = false;
                 if (current) {
-                    AppHelper.openProfile(MainActivity.this, currentProfile.credentials.userId);
+                    AppHelper.openProfile(MainActivity.this, currentProfile.friendship.userId);
                     consumed = true;
                 }
 
@@ -1826,7 +1825,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             b.d.c.z.n.c_2 candidate = iterator.next();
             // The first item whose text contains the user name is taken, so one name that contains
             // another can select the earlier item.
-            if (candidate.c().toString().contains(currentProfile.credentials.userName)) {
+            if (candidate.c().toString().contains(currentProfile.displayName)) {
                 currentItem = candidate;
                 break;
             }
@@ -1866,7 +1865,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                     if (name.equals(getString(R.string.disconnect))) {
                         showDisconnectDialog(MainActivity.this);
                     } else {
-                        String profileName = currentProfile.fullName;
+                        String profileName = currentProfile.photoUrl;
                         if (profileName != null && name.contains(profileName)) {
                             String currentBackStack = currentFragmentTag();
                             if (currentBackStack != null && !currentBackStack.equals("HOME_FRAGMENT")) {
@@ -1987,14 +1986,14 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 drawerBuilder1.C = new b.d.c.g_2(drawerBuilder1, toggleActivity, drawerBuilder1.q,
                         builderToolbar, u.material_drawer_open, u.material_drawer_close);
                 a.a.k.c_2 toggle = drawerBuilder1.C;
-                if (toggle.b.e(8388611)) {
+                if (toggle.b.isDrawerOpen(8388611)) {
                     toggle.a(1.0F);
                 } else {
                     toggle.a(0.0F);
                 }
                 if (toggle.e) {
                     a.a.m.a.d_2 arrowDrawable = toggle.c;
-                    int contentDescription = toggle.b.e(8388611) ? toggle.g : toggle.f;
+                    int contentDescription = toggle.b.isDrawerOpen(8388611) ? toggle.g : toggle.f;
                     if (!toggle.i && !toggle.a_5.a()) {
                         Log.w("ActionBarDrawerToggle",
                                 "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
@@ -2013,16 +2012,16 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         a.a.k.c_2 drawerToggle = drawerBuilder1.C;
         if (drawerToggle != null) {
             drawerToggle.h = navigationClickListener;
-            drawerBuilder1.q.a(drawerToggle);
+            drawerBuilder1.q.addDrawerListener(drawerToggle);
         } else {
-            drawerBuilder1.q.a(new b.d.c.h(drawerBuilder1));
+            drawerBuilder1.q.addDrawerListener(new b.d.c.h(drawerBuilder1));
         }
 
         drawerBuilder1.r = (ScrimInsetsRelativeLayout) drawerBuilder1.d.getLayoutInflater().inflate(t.material_drawer_slider, drawerBuilder1.q, false);
         drawerBuilder1.r.setBackgroundColor(x.a(drawerBuilder1.d, o.material_drawer_background, p.material_drawer_background));
-        DrawerLayout.e_2 sliderParams = (DrawerLayout.e_2) drawerBuilder1.r.getLayoutParams();
+        DrawerLayout.LayoutParams sliderParams = (DrawerLayout.LayoutParams) drawerBuilder1.r.getLayoutParams();
         if (sliderParams != null) {
-            sliderParams.a = drawerBuilder1.x;
+            sliderParams.gravity = drawerBuilder1.x;
             Integer gravity = drawerBuilder1.x;
             if (gravity != null && (gravity.intValue() == 5 || drawerBuilder1.x.intValue() == 8388613)) {
                 sliderParams.rightMargin = 0;
@@ -2049,10 +2048,10 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
         } else {
             if (Build.VERSION.SDK_INT < 21 && drawerBuilder1.q != null) {
-                if (n.j(drawerBuilder1.f) == 0) {
-                    drawerBuilder1.q.b(drawerBuilder1.x.intValue() == 8388611 ? r.material_drawer_shadow_right : r.material_drawer_shadow_left, drawerBuilder1.x.intValue());
+                if (ViewCompat.getLayoutDirection(drawerBuilder1.f) == 0) {
+                    drawerBuilder1.q.setDrawerShadow(drawerBuilder1.x.intValue() == 8388611 ? r.material_drawer_shadow_right : r.material_drawer_shadow_left, drawerBuilder1.x.intValue());
                 } else {
-                    drawerBuilder1.q.b(drawerBuilder1.x.intValue() == 8388611 ? r.material_drawer_shadow_left : r.material_drawer_shadow_right, drawerBuilder1.x.intValue());
+                    drawerBuilder1.q.setDrawerShadow(drawerBuilder1.x.intValue() == 8388611 ? r.material_drawer_shadow_left : r.material_drawer_shadow_right, drawerBuilder1.x.intValue());
                 }
             }
 
@@ -2117,12 +2116,12 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             if (drawerBuilder1.s != 0) {
                 drawerBuilder1.r.setBackgroundColor(drawerBuilder1.s);
             } else if (drawerBuilder1.t != -1) {
-                drawerBuilder1.r.setBackgroundColor(a.h.f.a_2.a(drawerBuilder1.d, drawerBuilder1.t));
+                drawerBuilder1.r.setBackgroundColor(ContextCompat.getColor(drawerBuilder1.d, drawerBuilder1.t));
             } else if (drawerBuilder1.u != null) {
-                n.a(drawerBuilder1.r, drawerBuilder1.u);
+                ViewCompat.setBackground(drawerBuilder1.r, drawerBuilder1.u);
             } else if (drawerBuilder1.v != -1) {
                 View slider = drawerBuilder1.r;
-                n.a(slider, a.h.f.a_2.c(slider.getContext(), drawerBuilder1.v));
+                ViewCompat.setBackground(slider, ContextCompat.getDrawable(slider.getContext(), drawerBuilder1.v));
             }
             b.d.c.a_2 topViewWrapper = drawerBuilder1.y;
             if (topViewWrapper != null) {
@@ -2277,7 +2276,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 mHelper.e = true;
             }
 
-            RecyclerView.g_2 drawerAdapter = drawerBuilder1.b0;
+            RecyclerView.Adapter drawerAdapter = drawerBuilder1.b0;
             if (drawerAdapter == null) {
                 drawerBuilder1.U.setAdapter(drawerBuilder1.W);
             } else {
@@ -2357,13 +2356,13 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
             // The drawer opens once on first use, and the stored flag keeps it from opening again.
             if (drawerBuilder1.m0 && !pref.getBoolean("navigation_drawer_learned", false)) {
-                drawerBuilder1.q.k(drawerBuilder1.r);
+                drawerBuilder1.q.openDrawer(drawerBuilder1.r);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putBoolean("navigation_drawer_learned", true);
                 editor.apply();
             } else if (drawerBuilder1.n0 && !pref.getBoolean("navigation_drawer_dragged_open", false)) {
-                drawerBuilder1.q.k(drawerBuilder1.r);
-                drawerBuilder1.q.a(new b.d.c.e_2(drawerBuilder1, pref));
+                drawerBuilder1.q.openDrawer(drawerBuilder1.r);
+                drawerBuilder1.q.addDrawerListener(new b.d.c.e_2(drawerBuilder1, pref));
             }
         }
 
@@ -2400,20 +2399,21 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
     }
 
     public final void updateFriendsStats(Message message) {
-        FriendsDiff diff = database.getFriendsDiff(currentProfile.credentials.userId, "friend");
-        Integer added = diff.addedCount;
+        FriendsDiff diff = database.getTotalsDif(currentProfile.friendship.userId, "friend");
+        Integer added = diff.gainedDiff;
         // A missing count is shown as "0".
         String addedText = added == null ? "0" : added.toString();
-        int addedTotal = database.countRelations(currentProfile.credentials.userId, "friend", 0);
-        homeFragment.addedView.setText(addedText);
-        homeFragment.addedTotalView.setText("" + addedTotal);
-        Integer removed = diff.removedCount;
+        // History status 1 marks new friends, 0 lost ones.
+        int addedTotal = database.countHistoryUsers(currentProfile.friendship.userId, "friend", 1);
+        homeFragment.newFriendsTitle.setText(addedText);
+        homeFragment.newFriendsCount.setText("" + addedTotal);
+        Integer removed = diff.lostDiff;
         String removedText = removed != null ? removed.toString() : "0";
-        int removedTotal = database.countRelations(currentProfile.credentials.userId, "friend", 1);
-        homeFragment.removedView.setText(removedText);
-        homeFragment.removedTotalView.setText("" + removedTotal);
-        int itemCount = database.countItems(currentProfile.credentials.userId, null);
-        homeFragment.itemsCountView.setText(String.valueOf(itemCount));
+        int removedTotal = database.countHistoryUsers(currentProfile.friendship.userId, "friend", 0);
+        homeFragment.lostFriendsTitle.setText(removedText);
+        homeFragment.lostFriendsCount.setText("" + removedTotal);
+        int itemCount = database.countListUsers(currentProfile.friendship.userId, null);
+        homeFragment.allFriendsTitle.setText(String.valueOf(itemCount));
         // An arg1 of 50 refreshes the numbers without starting UserEngagementService.
         if (message != null && message.arg1 != 50) {
             startService(new Intent(this, UserEngagementService.class));

@@ -1,6 +1,6 @@
 package com.facebook.ccgram.activity;
 
-import a.a.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -20,15 +20,16 @@ import android.widget.TextView;
 
 import b.b.a.b.SignInClickListener;
 import b.b.a.b.SignInCompleteListener;
-import b.b.a.e.UserProfile;
-import b.b.a.j.AnalyzerDatabase;
-import b.b.a.k.LoginFlow;
-import b.b.a.m.AccountStore;
-import b.b.a.m.AppHelper;
 import b.b.a.n.GradientAnimator;
 import b.b.a.n.ProgressDialog;
 import b.c.b.q.l.f_2;
 import b.c.b.q.l.j;
+
+import app.analytics.db.AnalyzerDatabase;
+import app.login.LoginFlow;
+import app.model.UserProfile;
+import app.purchase.AccountStore;
+import app.purchase.AppHelper;
 
 import com.facebook.ccgram.R;
 import com.google.android.gms.ads.MobileAds;
@@ -47,7 +48,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Entry screen: it shows the login UI only when no current account can be restored, and otherwise
  * opens MainActivity straight away.
  */
-public class MainAuthenticatorActivity extends n implements LoginFlow.LoginCallback {
+public class MainAuthenticatorActivity extends AppCompatActivity implements LoginFlow.LoginCallback {
     /**
      * A MainActivity result for this code with RESULT_CANCELED finishes this activity too.
      */
@@ -131,7 +132,7 @@ public class MainAuthenticatorActivity extends n implements LoginFlow.LoginCallb
         UserProfile user = analyzerDatabase.getUser(current);
 
         // Fall back to the first logged-in account when there is no usable current account
-        if(current == null || (user != null && user.friendship != null && user.friendship.status == null)){
+        if(current == null || (user != null && user.friendship != null && user.friendship.accessToken == null)){
             if(loggedInAccounts.size() > 0)
                 accountStore.setCurrentUserId(loggedInAccounts.get(0).friendship.userId);
             else

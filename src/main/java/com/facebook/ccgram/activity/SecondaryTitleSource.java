@@ -3,17 +3,17 @@ package com.facebook.ccgram.activity;
 /**
  * Titles come from the activity's secondaryTitles list; an index outside it throws.
  */
-public class SecondaryTitleSource extends MainActivity.TitleSource {
+public class SecondaryTitleSource extends MainActivity.PurchaseChoiceListener {
 
   public final MainActivity activity;
 
   public SecondaryTitleSource(MainActivity activity) {
-      activity.super(null);
+      activity.super();
       this.activity = activity;
   }
 
   @Override
-  public String getTitle(int i) {
-      return this.activity.secondaryTitles.get(i);
+  public String getSku(int i) {
+      return this.activity.premiumSkuByIndex.get(i);
   }
 }

@@ -1,0 +1,62 @@
+/*
+ * Stands in for appcompat's ActionBarDrawerToggle with the fields its inlined syncState() reads:
+ * the real toggle, over a toolbar, with its arrow c and the toolbar side a_5.
+ */
+package a.a.k;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+public class c_2 extends ActionBarDrawerToggle {
+    public DrawerLayout b;
+    public a.a.m.a.d_2 c;
+    public boolean e = true;
+    public int f;
+    public int g;
+    public View.OnClickListener h;
+    public boolean i;
+    public a_3 a_5;
+
+    /** The toolbar side of the toggle. */
+    public interface a_3 {
+        boolean a();
+
+        void a(Drawable upDrawable, int contentDescription);
+    }
+
+    public c_2(Activity activity, DrawerLayout drawerLayout, final Toolbar toolbar, int openRes, int closeRes) {
+        super(activity, drawerLayout, toolbar, openRes, closeRes);
+        b = drawerLayout;
+        f = openRes;
+        g = closeRes;
+        c = new a.a.m.a.d_2(toolbar.getContext());
+        setDrawerArrowDrawable(c);
+        a_5 = new a_3() {
+            @Override
+            public boolean a() {
+                return true;
+            }
+
+            @Override
+            public void a(Drawable upDrawable, int contentDescription) {
+                toolbar.setNavigationIcon(upDrawable);
+                toolbar.setNavigationContentDescription(contentDescription);
+            }
+        };
+    }
+
+    /** Turns the arrow: 0 the open-menu bars, 1 the back arrow. */
+    public void a(float position) {
+        if (position == 1.0F) {
+            c.setVerticalMirror(true);
+        } else if (position == 0.0F) {
+            c.setVerticalMirror(false);
+        }
+        c.setProgress(position);
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Firebase Cloud Messaging's com.google.firebase.messaging.FirebaseMessaging (Google Maven
+// only): getInstance() as a(), subscribeToTopic as a(topic). No messaging service here: the topics are
+// only kept.
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class FirebaseMessaging {
+    private static final FirebaseMessaging instance = new FirebaseMessaging();
+
+    public final Set<String> topics = new HashSet<>();
+
+    public static FirebaseMessaging a() {
+        return instance;
+    }
+
+    public Task<Void> a(String topic) {
+        topics.add(topic);
+        return Tasks.forResult(null);
+    }
+}
