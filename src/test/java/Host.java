@@ -2,7 +2,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -11,15 +13,22 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.android.vending.billing.StoreBillingService;
+import com.facebook.ccgram.R;
+import com.facebook.ccgram.activity.MainAuthenticatorActivity;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The phone's part, shared by the start and the tests: the store app with its billing service, and what a screen shows. */
@@ -42,6 +51,30 @@ public final class Host {
         Intent bind = new Intent(BIND).setPackage(info.packageName);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, store);
         return store;
+    }
+
+    /** Logs in on the login screen's dialog as a user does; returns the launcher, which has started MainActivity on success. */
+    public static Activity login(String email, String password) throws Exception {
+        Activity launcher = Robolectric.buildActivity(MainAuthenticatorActivity.class).setup().get();
+        launcher.findViewById(R.id.btnMainLogin).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etLoginEmail)).setText(email);
+        ((EditText) dialog.findViewById(R.id.etLoginPassword)).setText(password);
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(1000);
+        return launcher;
+    }
+
+    /** Starts the activity that another one started, as Android does. */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) return null;
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main thread until background work has posted its results. */

@@ -1,16 +1,8 @@
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.widget.EditText;
-
-import androidx.appcompat.app.AlertDialog;
 
 import app.stub.ApiServer;
 
-import com.facebook.ccgram.R;
 import com.facebook.ccgram.activity.MainAuthenticatorActivity;
 
 import org.junit.Test;
@@ -34,28 +26,20 @@ public class StartApp {
         ApiServer api = ApiServer.start();
         try {
             Host.installStore();
-            Activity activity = Robolectric.buildActivity(MainAuthenticatorActivity.class).setup().get();
-            Host.settle(500);
-            Host.show(activity, "screen1");
             String email = System.getProperty("email");
-            if (email != null && activity.findViewById(R.id.btnMainLogin) != null) {
-                activity.findViewById(R.id.btnMainLogin).performClick();
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                ((EditText) dialog.findViewById(R.id.etLoginEmail)).setText(email);
-                ((EditText) dialog.findViewById(R.id.etLoginPassword)).setText(System.getProperty("password", ""));
-                Host.show(dialog.getWindow().getDecorView(), "login-dialog");
-                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-                Host.settle(1500);
+            Activity activity;
+            if (email == null) {
+                activity = Robolectric.buildActivity(MainAuthenticatorActivity.class).setup().get();
+                Host.settle(500);
+            } else {
+                activity = Host.login(email, System.getProperty("password", ""));
                 Dialog shown = ShadowDialog.getLatestDialog();
                 if (shown != null && shown.isShowing()) Host.show(shown.getWindow().getDecorView(), "login-result");
             }
-            int n = 1;
-            for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null && n < 5;
-                    next = shadowOf(activity).getNextStartedActivity()) {
-                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class), next).setup().get();
+            Host.show(activity, "screen1");
+            for (int n = 2; (activity = Host.follow(activity)) != null && n < 5; n++) {
                 Host.settle(3000);
-                Host.show(activity, "screen" + (++n));
+                Host.show(activity, "screen" + n);
             }
         } finally {
             api.stop();
