@@ -265,12 +265,12 @@ public class ApiServer {
         throw new Refusal(404, "Unknown photo " + pid);
     }
 
-    /** A plain square PNG whose colour follows from the file name. */
+    /** A square PNG in one hue that follows from the file name, dark at the top and light at the bottom, as a photo has dark and light parts. */
     static byte[] picture(String path) throws IOException {
         int size = path.endsWith("_big.png") ? 480 : 96;
         BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((path.hashCode() & 0xffff) / 65536f, 0.6f, 0.8f);
         for (int y = 0; y < size; y++) {
+            int rgb = Color.HSBtoRGB((path.hashCode() & 0xffff) / 65536f, 0.7f, 0.3f + 0.7f * y / size);
             for (int x = 0; x < size; x++) {
                 image.setRGB(x, y, rgb);
             }
