@@ -136,4 +136,12 @@ public final class Host {
         }
         return null;
     }
+
+    /** Lets time pass as on a phone: the main thread's clock moves on too, so delayed work (timers, Picasso's batches) runs. */
+    public static void pass(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 20) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
 }
