@@ -38,7 +38,7 @@ public class StartApp {
             }
             Host.show(activity, "screen1");
             for (int n = 2; (activity = Host.follow(activity)) != null && n < 5; n++) {
-                Host.settle(3000);
+                Host.pass(3000);
                 Host.show(activity, "screen" + n);
             }
         } finally {
