@@ -119,4 +119,21 @@ public final class Host {
         }
         System.out.println("== " + name + " (target/" + name + ".png): " + texts(root));
     }
+
+    /** Taps the view showing text as a user does: the nearest clickable view around it. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
 }

@@ -42,6 +42,11 @@ public class UserEngagementService extends IntentService {
         AccountStore store = AccountStore.getInstance(this);
         String userId = store.getCurrentUserId();
         try {
+            // The friends part of an update starts this while the photos part may still be
+            // rebuilding CUR_MEDIA_LISTS, so the walk waits for the update to end.
+            while (store.isFacebookUpdateInProgress()) {
+                Thread.sleep(200);
+            }
             ApiCredentials credentials = database.getUser(userId).friendship;
             database.recreateStatsTable(userId, "TMP_USER_STATISTICS");
             List<Photo> photos;

@@ -1,0 +1,83 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analytics.db.AnalyzerDatabase;
+import app.fragments.MediaStatsFragment;
+import app.statistics.ui.MediaStatsPagerAdapter;
+import app.stub.ApiServer;
+
+import com.facebook.ccgram.R;
+import com.facebook.ccgram.activity.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J6: the Home photo card, its likes tab in order and reversed, and the full-size preview. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoStatsTest {
+    ApiServer api;
+
+    @Before
+    public void start() throws Exception {
+        AnalyzerDatabase.instance = null; // a static: the app's next start opens this test's database
+        api = ApiServer.start();
+        Host.installStore();
+    }
+
+    @After
+    public void stop() {
+        api.stop();
+    }
+
+    @Test
+    public void likesTabSortsReversesAndOpensPreview() throws Exception {
+        // the cake has the most likes but the fewest comments, and came second
+        ApiServer.PhotoData cake = api.account("demo@example.com").photos.get(1);
+        cake.likers.add("200003");
+        cake.commenters.subList(1, 3).clear();
+        MainActivity main = (MainActivity) Host.follow(Host.login("demo@example.com", "demo"));
+        Host.settle(1500);
+        main.findViewById(R.id.cvHomePhotoAnalysis).performClick();
+        Host.settle(300);
+        MediaStatsFragment media = (MediaStatsFragment) main.getFragmentManager().findFragmentByTag("MEDIA_FRAGMENT");
+        Host.click(media.tabStrip, "Likes");
+        Host.settle(300);
+        assertEquals(1, media.pager.getCurrentItem());
+        View page = (View) ((MediaStatsPagerAdapter) media.pager.getAdapter()).reverseButtons.get(1).getParent();
+        RecyclerView list = page.findViewById(R.id.rvMediaStats);
+        assertEquals(Arrays.asList("Birthday cake 3", "Lake at sunrise 1"), rows(list));
+
+        Host.click(page, "Most popular first");
+        Host.settle(300);
+        assertEquals(Arrays.asList("Lake at sunrise 1", "Birthday cake 3"), rows(list));
+
+        list.getChildAt(1).findViewById(R.id.ivMediaPhoto).performClick();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        assertTrue(preview.isShowing());
+        assertTrue(preview.findViewById(R.id.ivMediaViewDialog) != null);
+    }
+
+    /** Caption and likes of each row shown. */
+    static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            out.add(Host.texts(row.findViewById(R.id.tvMediaCaption)).get(0) + " "
+                    + Host.texts(row.findViewById(R.id.tvMediaLikes)).get(0));
+        }
+        return out;
+    }
+}
