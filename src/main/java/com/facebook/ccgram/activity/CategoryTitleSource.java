@@ -1,7 +1,7 @@
 package com.facebook.ccgram.activity;
 
 /**
- * Titles come from the activity's categoryTitles list; an index outside it throws.
+ * Titles come from the activity's removeAdsSkuByIndex map; an index outside it gives null.
  */
 public class CategoryTitleSource extends MainActivity.PurchaseChoiceListener {
 

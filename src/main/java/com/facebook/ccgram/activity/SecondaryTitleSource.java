@@ -1,7 +1,7 @@
 package com.facebook.ccgram.activity;
 
 /**
- * Titles come from the activity's secondaryTitles list; an index outside it throws.
+ * Titles come from the activity's premiumSkuByIndex map; an index outside it gives null.
  */
 public class SecondaryTitleSource extends MainActivity.PurchaseChoiceListener {
 
