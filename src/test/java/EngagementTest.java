@@ -54,7 +54,7 @@ public class EngagementTest {
         api.account("demo@example.com").photos.get(0).commenters.add("200002");
         MainActivity main = (MainActivity) Host.follow(Host.login("demo@example.com", "demo"));
         Intent asked = null;
-        while (asked == null || asked.getComponent() == null) { // the billing bind is recorded too
+        for (int i = 0; i < 2000 && (asked == null || asked.getComponent() == null); i++) { // the billing bind is recorded too
             ShadowLooper.idleMainLooper(); // the friends sync asks as soon as its result is in
             Thread.sleep(5);
             asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
