@@ -3,13 +3,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.analytics.db.AnalyzerDatabase;
-import app.stub.ApiServer;
 
 import com.facebook.ccgram.R;
 import com.facebook.ccgram.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,21 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The banner on every screen unless remove-ads (P10) or premium (P5) is stored (J12), and the rate prompt (J13). */
 @RunWith(RobolectricTestRunner.class)
-public class AdsTest {
+public class AdsTest extends WithServer {
     static final String BANNER = "Ad\nca-app-pub-0000000000000000/0000000000"; // general_ban_id in res/xml/config_defaults
-
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start();
-        AnalyzerDatabase.instance = null; // a static: the app's next start opens this test's database
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
 
     @Test
     public void homeShowsTheBannerUnlessRemoveAdsIsStored() throws Exception {

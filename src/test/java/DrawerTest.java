@@ -21,8 +21,6 @@ import com.facebook.ccgram.activity.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** The account drawer with two stored accounts (J2, J9's entry). */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-public class DrawerTest {
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start();
-        AnalyzerDatabase.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
-
+public class DrawerTest extends WithServer {
     /** Stores the stand-in's two accounts as a login does, makes demo current and opens MainActivity. */
     MainActivity open() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();

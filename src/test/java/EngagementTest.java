@@ -9,9 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.db.AnalyzerDatabase;
 import app.fragments.UserEngagementFragment;
-import app.stub.ApiServer;
 
 import com.facebook.ccgram.R;
 import com.facebook.ccgram.activity.MainActivity;
@@ -21,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,19 +30,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** J7/J8: the service a friends sync asks for, its notification, the total and ghost tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class EngagementTest {
-    ApiServer api;
-
+public class EngagementTest extends WithServer {
     @Before
     public void start() throws Exception {
-        AnalyzerDatabase.instance = null; // a static: the app's next start opens this test's database
-        api = ApiServer.start();
         Host.installStore();
-    }
-
-    @After
-    public void stop() {
-        api.stop();
     }
 
     @Test

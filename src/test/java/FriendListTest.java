@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.db.AnalyzerDatabase;
 import app.fragments.UserListFragment;
 import app.statistics.ui.EngagementListAdapter;
 import app.stub.ApiServer;
@@ -17,28 +16,13 @@ import com.facebook.ccgram.activity.MainActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The new / lost / all friends lists that the Home cards open: paging, search, selection (J5). */
 @RunWith(RobolectricTestRunner.class)
-public class FriendListTest {
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start();
-        AnalyzerDatabase.instance = null; // a static: the app's next start opens this test's database
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
-
+public class FriendListTest extends WithServer {
     /** Taps a Home card and returns the list it opened. */
     static RecyclerView open(MainActivity main, View card) throws Exception {
         card.performClick();

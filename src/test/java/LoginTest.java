@@ -13,15 +13,12 @@ import androidx.appcompat.app.AlertDialog;
 import app.analytics.db.AnalyzerDatabase;
 import app.model.UserProfile;
 import app.purchase.AccountStore;
-import app.stub.ApiServer;
 
 import b.b.a.n.ProgressDialog;
 
 import com.facebook.ccgram.R;
 import com.facebook.ccgram.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,20 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Logging in through the login screen's dialog against the API stand-in (J1). */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start();
-        AnalyzerDatabase.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
-
+public class LoginTest extends WithServer {
     @Test
     public void loginSavesTheAccountAndOpensMain() throws Exception {
         Activity launcher = Host.login("demo@example.com", "demo");

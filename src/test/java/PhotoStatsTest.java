@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.db.AnalyzerDatabase;
 import app.fragments.MediaStatsFragment;
 import app.statistics.ui.MediaStatsPagerAdapter;
 import app.stub.ApiServer;
@@ -18,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,19 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J6: the Home photo card, its likes tab in order and reversed, and the full-size preview. */
 @RunWith(RobolectricTestRunner.class)
-public class PhotoStatsTest {
-    ApiServer api;
-
+public class PhotoStatsTest extends WithServer {
     @Before
     public void start() throws Exception {
-        AnalyzerDatabase.instance = null; // a static: the app's next start opens this test's database
-        api = ApiServer.start();
         Host.installStore();
-    }
-
-    @After
-    public void stop() {
-        api.stop();
     }
 
     @Test

@@ -6,12 +6,10 @@ import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 
 import app.analytics.db.AnalyzerDatabase;
-import app.stub.ApiServer;
 
 import com.facebook.ccgram.R;
 import com.facebook.ccgram.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,19 +18,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J9/J15: Settings from the drawer, delete history, and back to Home, then the exit question. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    ApiServer api;
-
+public class SettingsTest extends WithServer {
     @Before
     public void start() throws Exception {
-        AnalyzerDatabase.instance = null; // a static: the app's next start opens this test's database
-        api = ApiServer.start();
         Host.installStore();
-    }
-
-    @After
-    public void stop() {
-        api.stop();
     }
 
     MainActivity main() throws Exception {

@@ -16,7 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 import app.analytics.db.AnalyzerDatabase;
 import app.model.ApiCredentials;
 import app.model.UserProfile;
-import app.stub.ApiServer;
 
 import com.android.vending.billing.StoreBillingService;
 import com.android.vending.billing.StoreBuyActivity;
@@ -25,7 +24,6 @@ import com.facebook.ccgram.activity.MainActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,24 +34,16 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J10/J11: the remove-ads offer from the drawer and the store's unpaid buy, the refused verification, gifts. */
 @RunWith(RobolectricTestRunner.class)
-public class SubscriptionTest {
-    ApiServer api;
+public class SubscriptionTest extends WithServer {
     StoreBillingService.Store store;
     Activity launcher;
     AnalyzerDatabase db;
 
     @Before
     public void start() throws Exception {
-        AnalyzerDatabase.instance = null; // a static: the app's next start opens this test's database
-        api = ApiServer.start();
         store = Host.installStore();
         launcher = Host.login("demo@example.com", "demo");
         db = AnalyzerDatabase.getInstance(launcher);
-    }
-
-    @After
-    public void stop() {
-        api.stop();
     }
 
     MainActivity main() throws Exception {

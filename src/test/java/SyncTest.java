@@ -16,8 +16,6 @@ import com.facebook.ccgram.activity.MainActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,20 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Update (menu_update, and on its own at the first start): friends and photos from the API into Home (J4, J3, J14). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: the colours are taken from the photo
-public class SyncTest {
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = ApiServer.start();
-        AnalyzerDatabase.instance = null; // a static: the app's next start opens this test's database
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
-
+public class SyncTest extends WithServer {
     static List<String> counts(MainActivity main) {
         return List.of(main.homeFragment.newFriendsCount.getText().toString(), main.homeFragment.newFriendsTitle.getText().toString(),
                 main.homeFragment.lostFriendsCount.getText().toString(), main.homeFragment.lostFriendsTitle.getText().toString(),
