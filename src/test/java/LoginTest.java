@@ -21,6 +21,7 @@ import com.facebook.ccgram.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +47,20 @@ public class LoginTest extends WithServer {
         assertEquals("Wrong email or password.", ((ProgressDialog) shown).errorText.getText().toString());
         assertNull(shadowOf(launcher).getNextStartedActivity());
         assertNull(AccountStore.getInstance(launcher).getCurrentUserId());
+    }
+
+    @Test
+    public void mainTakesAStoredAccountWhenTheCurrentOneIsGoneAndClosesWithNone() throws Exception {
+        MainActivity main = (MainActivity) Host.follow(Host.login("demo@example.com", "demo"));
+        Host.settle(2000);
+        AccountStore.getInstance(main).setCurrentUserId("100002"); // an account removed since
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("100001", main.currentProfile.friendship.userId);
+        Host.settle(2000);
+        main.database.deleteAccount("100001");
+        main = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertTrue(main.isFinishing());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,14 +39,7 @@ public class PhotoStatsTest extends WithServer {
         cake.likers.add("200003");
         cake.commenters.subList(1, 3).clear();
         MainActivity main = (MainActivity) Host.follow(Host.login("demo@example.com", "demo"));
-        Host.settle(1500);
-        main.findViewById(R.id.cvHomePhotoAnalysis).performClick();
-        Host.settle(300);
-        MediaStatsFragment media = (MediaStatsFragment) main.getFragmentManager().findFragmentByTag("MEDIA_FRAGMENT");
-        Host.click(media.tabStrip, "Likes");
-        Host.settle(300);
-        assertEquals(1, media.pager.getCurrentItem());
-        View page = (View) ((MediaStatsPagerAdapter) media.pager.getAdapter()).reverseButtons.get(1).getParent();
+        View page = likesPage(main);
         RecyclerView list = page.findViewById(R.id.rvMediaStats);
         assertEquals(Arrays.asList("Birthday cake 3", "Lake at sunrise 1"), rows(list));
 
@@ -57,6 +51,30 @@ public class PhotoStatsTest extends WithServer {
         Dialog preview = ShadowDialog.getLatestDialog();
         assertTrue(preview.isShowing());
         assertTrue(preview.findViewById(R.id.ivMediaViewDialog) != null);
+    }
+
+    @Test
+    public void aPhotoWithoutCaptionIsKeptAndItsRecycledRowShowsNone() throws Exception {
+        api.account("demo@example.com").photos.get(0).caption = null;
+        MainActivity main = (MainActivity) Host.follow(Host.login("demo@example.com", "demo"));
+        RecyclerView list = likesPage(main).findViewById(R.id.rvMediaStats);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // the cake's row, recycled for the lake that has no caption
+        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(0));
+        list.getAdapter().onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tvMediaCaption)).getText().toString());
+    }
+
+    /** Opens the photo card on Home and its likes tab, as a user taps them; returns the tab's page. */
+    static View likesPage(MainActivity main) throws Exception {
+        Host.settle(1500);
+        main.findViewById(R.id.cvHomePhotoAnalysis).performClick();
+        Host.settle(300);
+        MediaStatsFragment media = (MediaStatsFragment) main.getFragmentManager().findFragmentByTag("MEDIA_FRAGMENT");
+        Host.click(media.tabStrip, "Likes");
+        Host.settle(300);
+        assertEquals(1, media.pager.getCurrentItem());
+        return (View) ((MediaStatsPagerAdapter) media.pager.getAdapter()).reverseButtons.get(1).getParent();
     }
 
     /** Caption and likes of each row shown. */

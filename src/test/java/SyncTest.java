@@ -58,7 +58,7 @@ public class SyncTest extends WithServer {
         List<ApiServer.Friend> friends = api.account("demo@example.com").friends;
         friends.remove(2);
         friends.add(friend("200004", "dan.black"));
-        friends.add(friend("200005", "eve.brown"));
+        friends.add(friend("200005", null)); // a friend without a user name is still one
         shadowOf(main).clickMenuItem(R.id.menu_update);
         assertEquals(View.VISIBLE, main.mProgressBarLayout.getVisibility());
         assertEquals(main.getString(R.string.updatingFriendsList), main.mProgressMessage.getText().toString());

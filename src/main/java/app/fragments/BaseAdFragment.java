@@ -68,6 +68,15 @@ public abstract class BaseAdFragment extends Fragment {
     }
   }
 
+  @Override
+  public void onDestroyView() {
+    // The banner goes with the view that holds it; the next view loads a new one.
+    if (adView != null) {
+      adView.destroy();
+    }
+    super.onDestroyView();
+  }
+
   public abstract boolean showAds();
 
   public void loadAd(View rootView) {

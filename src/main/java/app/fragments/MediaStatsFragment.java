@@ -30,9 +30,9 @@ public class MediaStatsFragment extends BaseAdFragment {
     tabStrip.setViewPager(pager);
 
     AccountStore  store   = AccountStore.getInstance(getActivity());
-    int                   color   = store.getAccentColor();
+    int                   color   = store.getColor2();
 
-    // An accent color of 0 means none is stored, so the theme primary color is used.
+    // A primary color of 0 means none is stored, so the theme primary color is used.
     if (color != 0) {
       tabStrip.setBackgroundColor(color);
     } else {

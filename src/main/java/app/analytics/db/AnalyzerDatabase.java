@@ -1240,8 +1240,9 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
         sql.append("CREATION_TIME").append(") VALUES (?, ?, ?, ?, ?)");
 
 
-        // Same all-or-nothing batch as insertTempMedia. The name is replaced by "" so a missing
-        // name does not abort the batch; a null username or picture still does.
+        // Same all-or-nothing batch as insertTempMedia. A missing name or user name is stored as ""
+        // and a missing picture is left unbound (NULL), so none aborts the batch; any other
+        // failure is thrown on, so the sync fails instead of merging an empty list.
         try {
             writeDb.beginTransaction();
             final SQLiteStatement statement = writeDb.compileStatement(sql.toString());
@@ -1249,10 +1250,11 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
                 // getUid is stored as text, so FK_USER_ID comparisons across tables are text
                 // comparisons.
                 statement.bindString(1, String.valueOf(user.getUid()));
-                statement.bindString(2, user.getUsername());
+                String username = user.getUsername();
+                statement.bindString(2, (username!=null)?username:"");
                 String name = user.getName();
                 statement.bindString(3, (name!=null)?name:"");
-                statement.bindString(4, user.getPic());
+                if (user.getPic() != null) statement.bindString(4, user.getPic());
                 statement.bindString(5, AppHelper.now());
                 statement.execute();
                 statement.clearBindings();
@@ -1262,6 +1264,7 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
             writeDb.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             writeDb.endTransaction();
         }
@@ -1444,19 +1447,19 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
         sql.append("LOW_RESOLUTION");
 
         sql.append(") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
-        // Any exception in the batch is caught after setTransactionSuccessful was skipped, so the
-        // whole batch rolls back and nothing is inserted. A null string bound with bindString
-        // throws, so one null field aborts every row.
+        // Any exception in the batch skips setTransactionSuccessful, so the whole batch rolls back,
+        // and is thrown on, so the sync fails instead of replacing the media with an empty table.
+        // A missing album, link, caption or picture is left unbound (NULL) and aborts nothing.
         try {
             writeDb.beginTransaction();
             final SQLiteStatement statement = writeDb.compileStatement(sql.toString());
             for (final Photo media1 : media) {
                 statement.bindString(1, media1.getPid());
-                statement.bindString(2, media1.getAid());
+                if (media1.getAid() != null) statement.bindString(2, media1.getAid());
                 statement.bindString(3, String.valueOf(media1.getObject_id()));
-                statement.bindString(4, media1.getLink());
+                if (media1.getLink() != null) statement.bindString(4, media1.getLink());
 
-                statement.bindString(5, media1.getCaption());
+                if (media1.getCaption() != null) statement.bindString(5, media1.getCaption());
                 // Created and modified values are in seconds and scaled to milliseconds:
                 // 1500000000 becomes 1500000000000. The L makes the multiplication long, so it
                 // cannot overflow int.
@@ -1466,8 +1469,8 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
                 statement.bindLong(8, (long) media1.getLikesCount());
                 statement.bindLong(9, (long) media1.getCommentsCount());
 
-                statement.bindString(10, media1.getSrc_big());
-                statement.bindString(11, media1.getSrc_small());
+                if (media1.getSrc_big() != null) statement.bindString(10, media1.getSrc_big());
+                if (media1.getSrc_small() != null) statement.bindString(11, media1.getSrc_small());
 
                 statement.execute();
                 statement.clearBindings();
@@ -1477,6 +1480,7 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
             writeDb.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             writeDb.endTransaction();
         }

@@ -72,14 +72,19 @@ public class PhotoStatsAdapter extends RecyclerView.Adapter {
         }
 
         photoHolder.positionView.setText(String.valueOf(position + 1));
-        // Views are not cleared when date or caption is null, so a recycled row can keep the
+        // A missing date or caption clears its views, so a recycled row does not keep the
         // previous item's text.
         if (item.getCreatedDate()!=null) {
             photoHolder.dateView.setText(AppHelper.formatDate(item.getCreatedDate(), "yyyy-MM-dd"));
             photoHolder.timeView.setText(AppHelper.formatDate(item.getCreatedDate(), "HH:mm:ss"));
+        } else {
+            photoHolder.dateView.setText("");
+            photoHolder.timeView.setText("");
         }
         if (item.getCaption()!=null) {
             photoHolder.captionView.setText(item.getCaption());
+        } else {
+            photoHolder.captionView.setText("");
         }
 
     }

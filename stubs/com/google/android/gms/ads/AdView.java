@@ -30,4 +30,8 @@ public class AdView extends TextView {
     public void loadAd(AdRequest adRequest) {
         setText("Ad\n" + adUnitId);
     }
+
+    /** Nothing to release: the stand-in holds no request or timer. */
+    public void destroy() {
+    }
 }

@@ -586,13 +586,15 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         String accountId = accountStore.getCurrentUserId();
         UserProfile profile = db.getUser(accountId);
 
-        // fall back to the first account when none is stored or the stored one has no token
-        if ((accountId == null) || (profile != null && (profile.friendship != null) && (profile.friendship.accessToken == null))) {
+        // fall back to the first account when none is stored, the stored one is gone or has no
+        // token; with no account left, close as the last disconnect does
+        if ((accountId == null) || (profile == null || (profile.friendship != null) && (profile.friendship.accessToken == null))) {
             if (profiles.size() > 0) {
                 accountStore.setCurrentUserId(profiles.get(0).friendship.userId);
             } else {
                 accountStore.setCurrentUserId(null);
-                restartActivity();
+                finish();
+                return;
             }
         }
 
@@ -1823,9 +1825,8 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
         while (iterator.hasNext()) {
             b.d.c.z.n.c_2 candidate = iterator.next();
-            // The first item whose text contains the user name is taken, so one name that contains
-            // another can select the earlier item.
-            if (candidate.c().toString().contains(currentProfile.displayName)) {
+            // The item whose text is the user name is taken, as findProfileByUserName matches it.
+            if (candidate.c().toString().equals(currentProfile.displayName)) {
                 currentItem = candidate;
                 break;
             }

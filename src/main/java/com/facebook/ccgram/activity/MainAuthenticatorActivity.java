@@ -132,7 +132,7 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
         UserProfile user = analyzerDatabase.getUser(current);
 
         // Fall back to the first logged-in account when there is no usable current account
-        if(current == null || (user != null && user.friendship != null && user.friendship.accessToken == null)){
+        if(current == null || (user == null || user.friendship != null && user.friendship.accessToken == null)){
             if(loggedInAccounts.size() > 0)
                 accountStore.setCurrentUserId(loggedInAccounts.get(0).friendship.userId);
             else
@@ -189,13 +189,14 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
      */
     private static void setDefaults(b.c.b.q.c_2 remoteConfig) {
         Map<String, String> remoteConfigDefaults = new HashMap<>();
+        XmlResourceParser xml = null;
 
         try {
             Resources resources = remoteConfig.a.getResources();
             if (resources == null) {
                 Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
             } else {
-                XmlResourceParser xml = resources.getXml(R.xml.config_defaults);
+                xml = resources.getXml(R.xml.config_defaults);
 
                 String currentTag = null;
                 String currentKey = null;
@@ -238,6 +239,11 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
             }
         } catch (XmlPullParserException | IOException e) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+        } finally {
+            // The parser is closed on success and after a parse error alike.
+            if (xml != null) {
+                xml.close();
+            }
         }
 
         // Runs even after a parse error, storing whatever entries were collected, possibly none.
