@@ -18,8 +18,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import b.b.a.b.ConfigFetchCompleteListener;
 import b.b.a.b.SignInClickListener;
-import b.b.a.b.SignInCompleteListener;
 import b.b.a.n.GradientAnimator;
 import b.b.a.n.ProgressDialog;
 import b.c.b.q.l.f_2;
@@ -99,7 +99,7 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
         long cacheExpiration = fetchHandler.h.a.getBoolean("is_developer_mode_enabled", false) ? 0L : 1800L;
         fetchHandler.f.b().continueWithTask(fetchHandler.c, task -> j.a(fetchHandler, cacheExpiration, task))
                 .onSuccessTask(b.c.b.q.b_2.a)
-                .addOnCompleteListener(this, new SignInCompleteListener(this));
+                .addOnCompleteListener(this, new ConfigFetchCompleteListener(this));
         // Channels are created on every start; on API 26 and later, creating an existing channel
         // ID updates its name and description.
         createNotificationChannel("ue", R.string.userEngagementChannelName, R.string.userEngagementChannelDescription);

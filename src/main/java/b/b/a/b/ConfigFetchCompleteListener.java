@@ -10,10 +10,10 @@ import com.google.android.gms.tasks.Task;
  * The end of the remote-config fetch; the fetched values are already activated, so only the
  * outcome is logged.
  */
-public class SignInCompleteListener implements OnCompleteListener<Void> {
+public class ConfigFetchCompleteListener implements OnCompleteListener<Void> {
     public final MainAuthenticatorActivity activity;
 
-    public SignInCompleteListener(MainAuthenticatorActivity activity) {
+    public ConfigFetchCompleteListener(MainAuthenticatorActivity activity) {
         this.activity = activity;
     }
 
