@@ -72,7 +72,7 @@ import app.purchase.RandomStringGenerator;
 import app.ui.listeners.AdActivity;
 import app.ui.listeners.AddUserCallback;
 import app.ui.listeners.BillingStateListener;
-import app.ui.listeners.LoadTask;
+import app.ui.listeners.DeleteProfileDataTask;
 import app.ui.listeners.ProfileImageTarget;
 
 import b.d.c.d_2;
@@ -167,7 +167,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
     public final void removeProfile(b.d.c.z.n.c_2 iDrawerItem) {
         // The profile is looked up by the item's name before the header drops the item.
         UserProfile profile = findProfileByUserName(iDrawerItem.c().toString());
-        new Thread(new LoadTask(this, profile)).start();
+        new Thread(new DeleteProfileDataTask(this, profile)).start();
         accountHeader.a(iDrawerItem);
 
         database.deleteAccount(profile.friendship.userId);

@@ -14,11 +14,11 @@ import net.sqlcipher.database.SQLiteDatabase;
  * Clears what a removed profile leaves besides its APPLICATION row: its own tables, its history
  * and totals rows and its cached pictures.
  */
-public class LoadTask implements Runnable {
+public class DeleteProfileDataTask implements Runnable {
     public final MainActivity activity;
     public final UserProfile profile;
 
-    public LoadTask(MainActivity activity, UserProfile profile) {
+    public DeleteProfileDataTask(MainActivity activity, UserProfile profile) {
         this.activity = activity;
         this.profile = profile;
     }
