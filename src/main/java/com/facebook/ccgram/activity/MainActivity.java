@@ -579,12 +579,11 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
         database = AnalyzerDatabase.getInstance(this);
         accountStore = AccountStore.getInstance(this);
-        AnalyzerDatabase db = AnalyzerDatabase.getInstance(this);
 
-        List<UserProfile> profiles = db.getLoggedInAccounts();
+        List<UserProfile> profiles = database.getLoggedInAccounts();
 
         String accountId = accountStore.getCurrentUserId();
-        UserProfile profile = db.getUser(accountId);
+        UserProfile profile = database.getUser(accountId);
 
         // fall back to the first account when none is stored, the stored one is gone or has no
         // token; with no account left, close as the last disconnect does
@@ -1072,11 +1071,10 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                         // lists are copied from the IN table to the TMP table and then marked
                         // ready.
                         if (!profile.isFollower) {
-                            AnalyzerDatabase db = database;
                             String userId = profile.friendship.userId;
-                            db.dropListTable(userId, 0);
-                            db.copyUserIds("TBL_IN_USER_LISTS_" + userId, "TBL_TMP_USER_LISTS_" + userId);
-                            db.setFirstLoginMade(userId, true);
+                            database.dropListTable(userId, 0);
+                            database.copyUserIds("TBL_IN_USER_LISTS_" + userId, "TBL_TMP_USER_LISTS_" + userId);
+                            database.setFirstLoginMade(userId, true);
                             currentProfile.isFollower = true;
                         }
                         database.updateFriendTotals(currentProfile.friendship.userId);
@@ -1121,10 +1119,9 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
     public final void loadLastMediaImage() {
         String lastMediaUrl = database.getLatestStandardResolution(currentProfile.friendship.userId);
         if (lastMediaUrl != null) {
-            AccountStore store = accountStore;
             // The URL is saved before the picture loads, so it is kept even if loading fails.
-            store.editor.putString("last_media_url", lastMediaUrl);
-            store.editor.commit();
+            accountStore.editor.putString("last_media_url", lastMediaUrl);
+            accountStore.editor.commit();
             Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -1338,17 +1335,14 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         int color2 = palette.c(0);
         int color3 = palette.b(0);
 
-        AccountStore store = accountStore;
         // The three colors are committed one by one, so each is on disk before applyThemeColors
         // reads color1 back.
-        store.editor.putInt("color1", color1);
-        store.editor.commit();
-        AccountStore store2 = accountStore;
-        store2.editor.putInt("color2", color2);
-        store2.editor.commit();
-        AccountStore store3 = accountStore;
-        store3.editor.putInt("color3", color3);
-        store3.editor.commit();
+        accountStore.editor.putInt("color1", color1);
+        accountStore.editor.commit();
+        accountStore.editor.putInt("color2", color2);
+        accountStore.editor.commit();
+        accountStore.editor.putInt("color3", color3);
+        accountStore.editor.commit();
 
         applyThemeColors();
         int primaryColor = accountStore.getColor2();
