@@ -611,14 +611,14 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         database.createUserTables(currentProfile.friendship.userId);
         setupDrawer();
 
-        mProgressBarLayout = (LinearLayout) findViewById(R.id.llProgressBar);
+        mProgressBarLayout = findViewById(R.id.llProgressBar);
         mProgressBarLayout.setVisibility(View.GONE);
-        mProgressBar = (ProgressBar) findViewById(R.id.pbFriends);
+        mProgressBar = findViewById(R.id.pbFriends);
         mProgressBar.setIndeterminate(true);
-        mProgressBarFeedsMedia = (ProgressBar) findViewById(R.id.pbFollowedMedia);
+        mProgressBarFeedsMedia = findViewById(R.id.pbFollowedMedia);
         mProgressBarFeedsMedia.setIndeterminate(true);
-        mProgressMessage = (TextView) findViewById(R.id.tvPbFriends);
-        mProgressMessageMedia = (TextView) findViewById(R.id.tvProgressMessageMedia);
+        mProgressMessage = findViewById(R.id.tvPbFriends);
+        mProgressMessageMedia = findViewById(R.id.tvProgressMessageMedia);
 
         int color2 = accountStore.getColor2();
         // A stored color of 0 means none was extracted yet, so the resource color is used.
@@ -965,7 +965,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             firstResume = false;
         } else if (currentProfile != null && accountHeader != null && homeFragment != null && database != null && accountStore != null) {
             // A null message never starts UserEngagementService.
-            updateFriendsStats((Message) null);
+            updateFriendsStats(null);
         } else {
             restartActivity();
             firstResume = false;
