@@ -670,7 +670,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         PackageManager packageManager = appRate.a_5.getPackageManager();
         boolean storeInstalled;
         try {
-            String storeLabel = (String) packageManager.getPackageInfo("com.android.vending", 1).applicationInfo
+            String storeLabel = (String) packageManager.getPackageInfo("com.android.vending", PackageManager.GET_ACTIVITIES).applicationInfo
                     .loadLabel(packageManager);
             // The store package counts as installed only if it exists and its label is not
             // "Market".
@@ -703,7 +703,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 boolean online;
                 // A result of 0 means the permission is granted. Without the permission, the
                 // device is taken to be online.
-                if (rateContext.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0) {
+                if (rateContext.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) rateContext.getSystemService("connectivity"))
                             .getActiveNetworkInfo();
                     online = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
@@ -905,7 +905,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         // Home itself is a back-stack entry, so a count of 1 means only home is shown and the exit
         // dialog appears instead.
         if (fragmentManager().getBackStackEntryCount() > 1) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // The update argument is removed from home before it is shown again by the pop.
                 fragmentManager().findFragmentByTag("HOME_FRAGMENT").getArguments().remove("UPDATE_DATA_FROM_INSTAGRAM");
                 fragmentManager().popBackStackImmediate();
@@ -1357,7 +1357,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
     public final void applyThemeColors() {
         // The status bar color can only be set on API 21 and later.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int color1 = accountStore.preferences.getInt("color1", 0);
             if (color1 != 0) {
                 getWindow().setStatusBarColor(color1);
