@@ -730,7 +730,6 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                         countIncremented = true;
                     }
                     if (countIncremented) {
-                        int sdkInt = Build.VERSION.SDK_INT;
                         PackageManager appPackageManager = appRate.a_5.getPackageManager();
                         String appPackage = appRate.k;
                         Date installDate = null;
