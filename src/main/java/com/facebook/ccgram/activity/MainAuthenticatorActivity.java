@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
@@ -143,19 +142,19 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
         final String accountKitId = accountStore.getCurrentUserId();
         if(accountKitId == null){
 
-            this.loginButton = (Button) findViewById(R.id.btnMainLogin);
+            this.loginButton = findViewById(R.id.btnMainLogin);
             Typeface tfDancing = Typeface.createFromAsset(getAssets(), "Dancing_Script.ttf");
             Typeface tfDroid = Typeface.createFromAsset(getAssets(), "DroidSansMono.ttf");
 
-            TextView tvInstagram = (TextView) findViewById(R.id.tvInstagram);
-            TextView tvAnalyzer = (TextView) findViewById(R.id.tvAnalyzer);
-            TextView tvHello = (TextView) findViewById(R.id.tvHello);
+            TextView tvInstagram = findViewById(R.id.tvInstagram);
+            TextView tvAnalyzer = findViewById(R.id.tvAnalyzer);
+            TextView tvHello = findViewById(R.id.tvHello);
 
             tvInstagram.setTypeface(tfDancing);
             tvAnalyzer.setTypeface(tfDancing);
             tvHello.setTypeface(tfDroid);
 
-            homeLayout = (RelativeLayout) findViewById(R.id.rlHomeAuthentcation);
+            homeLayout = findViewById(R.id.rlHomeAuthentcation);
 
             // setStatusBarColor exists only from API 21.
             if (Build.VERSION.SDK_INT >= 21) {
@@ -308,7 +307,7 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
     @Override
     public void onSuccess() {
         Intent intent;
-        intent = new Intent((Context)this, (Class)MainActivity.class);
+        intent = new Intent(this, MainActivity.class);
         // With CLEAR_TOP and SINGLE_TOP, an existing MainActivity is reused instead of stacking a
         // new one.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -322,7 +321,7 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
 
     public final void openMainActivity() {
         Intent intent;
-        intent = new Intent((Context)this, (Class)MainActivity.class);
+        intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
