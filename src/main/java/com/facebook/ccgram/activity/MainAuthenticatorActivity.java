@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -157,9 +158,9 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
             homeLayout = findViewById(R.id.rlHomeAuthentcation);
 
             // setStatusBarColor exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();
-                window.setStatusBarColor(0xFF000000);
+                window.setStatusBarColor(Color.BLACK);
             }
 
             gradientAnimator = new GradientAnimator(homeLayout, new int[] {
@@ -257,7 +258,7 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
 
     public final void createNotificationChannel(final String channelId, final int channelName, final int channelDescription) {
         // Notification channels exist only from API 26; earlier versions skip this step.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelNameS = getString(channelName);
             String channelDescriptionS = getString(channelDescription);
             final NotificationChannel channel;
