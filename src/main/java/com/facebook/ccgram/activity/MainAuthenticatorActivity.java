@@ -294,7 +294,6 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
     @Override
     public void onFailure(final String message) {
         // Assumes a login flow is running; it is only started by StartLoginFlow.
-        final LoginFlow loginFlow = this.loginFlow;
         loginFlow.progressDialog.hideProgress();
         loginFlow.progressDialog.errorText.setVisibility(View.VISIBLE);
         loginFlow.progressDialog.errorText.setText(message);
