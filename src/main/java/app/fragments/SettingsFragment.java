@@ -3,7 +3,6 @@ package app.fragments;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +97,6 @@ public class SettingsFragment extends BaseAdFragment {
      * thumb over a black track.
      */
     public final void tintSwitch(Switch switchButton, boolean isChecked) {
-        int version = Build.VERSION.SDK_INT;
         int color = isChecked ? accentColor : Color.argb(255, 236, 236, 236);
         int color2 = isChecked ? accentColor : Color.argb(255, 0, 0, 0);
         // MULTIPLY tints the existing drawables rather than replacing them; a missing thumb or
