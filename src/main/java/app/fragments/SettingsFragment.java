@@ -51,7 +51,7 @@ public class SettingsFragment extends BaseAdFragment {
 
         database = AnalyzerDatabase.getInstance(getActivity());
 
-        TextView settingsTitle = (TextView) result.findViewById(R.id.tvSettingsTitle);
+        TextView settingsTitle = result.findViewById(R.id.tvSettingsTitle);
         settingsTitle.setBackgroundColor(AppHelper.getPrimaryColor(getActivity()));
 
         Activity context = getActivity();
@@ -64,11 +64,11 @@ public class SettingsFragment extends BaseAdFragment {
             }
         }
         userId = AccountStore.getInstance(getActivity()).getCurrentUserId();
-        deleteDatabaseView = (TextView) result.findViewById(R.id.tvSettingsDeleteDatabase);
-        privacyPolicyView = (TextView) result.findViewById(R.id.tvSettingsPrivacyPolicy);
-        alwaysUpdateSwitch = (Switch) result.findViewById(R.id.swSettingsAlwaysUpdateFromInsValue);
-        engagementSwitch = (Switch) result.findViewById(R.id.swNotificationUserEngagement);
-        privacyWebView = (WebView) result.findViewById(R.id.wvPrivacyPolicy);
+        deleteDatabaseView = result.findViewById(R.id.tvSettingsDeleteDatabase);
+        privacyPolicyView = result.findViewById(R.id.tvSettingsPrivacyPolicy);
+        alwaysUpdateSwitch = result.findViewById(R.id.swSettingsAlwaysUpdateFromInsValue);
+        engagementSwitch = result.findViewById(R.id.swNotificationUserEngagement);
+        privacyWebView = result.findViewById(R.id.wvPrivacyPolicy);
 
         // The listeners get this fragment, so views and userId must be assigned before any click
         // can fire.

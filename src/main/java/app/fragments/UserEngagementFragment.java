@@ -30,11 +30,11 @@ public class UserEngagementFragment extends BaseAdFragment {
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = inflater.inflate(R.layout.user_engagement_fragment, container, false);
 
-        viewPager = (ViewPager) result.findViewById(R.id.vpUserEng);
+        viewPager = result.findViewById(R.id.vpUserEng);
         pagerAdapter = new UserEngagementPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
 
-        tabStrip = (PagerSlidingTabStrip) result.findViewById(R.id.userEngSlidingTab);
+        tabStrip = result.findViewById(R.id.userEngSlidingTab);
         tabStrip.setViewPager(viewPager);
 
         // Zero means no primary colour is stored, so the theme colour is used.

@@ -34,7 +34,7 @@ public abstract class ImagePreviewListener implements View.OnClickListener {
         // Height is set from widthPixels as well, which makes the window square.
         dialog.getWindow().setLayout(metrics.widthPixels, metrics.widthPixels);
 
-        ImageView ivImage = (ImageView) dialog.findViewById(R.id.ivMediaViewDialog);
+        ImageView ivImage = dialog.findViewById(R.id.ivMediaViewDialog);
         // Picasso loads the image asynchronously, so the dialog can open before the image is
         // ready.
         Picasso.with(context).load(imageUrl).into(ivImage);
