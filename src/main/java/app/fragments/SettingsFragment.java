@@ -97,13 +97,13 @@ public class SettingsFragment extends BaseAdFragment {
      * thumb over a black track.
      */
     public final void tintSwitch(Switch switchButton, boolean isChecked) {
-        int color = isChecked ? accentColor : Color.argb(255, 236, 236, 236);
-        int color2 = isChecked ? accentColor : Color.argb(255, 0, 0, 0);
+        int thumbColor = isChecked ? accentColor : Color.argb(255, 236, 236, 236);
+        int trackColor = isChecked ? accentColor : Color.BLACK;
         // MULTIPLY tints the existing drawables rather than replacing them; a missing thumb or
         // track drawable is logged and leaves the switch untinted.
         try {
-            switchButton.getThumbDrawable().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
-            switchButton.getTrackDrawable().setColorFilter(color2, PorterDuff.Mode.MULTIPLY);
+            switchButton.getThumbDrawable().setColorFilter(thumbColor, PorterDuff.Mode.MULTIPLY);
+            switchButton.getTrackDrawable().setColorFilter(trackColor, PorterDuff.Mode.MULTIPLY);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
