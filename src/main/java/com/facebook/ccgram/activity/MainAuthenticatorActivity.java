@@ -140,8 +140,8 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
         }
 
         // Read again because the fallback above may have changed the current account.
-        final String accountKitId = accountStore.getCurrentUserId();
-        if(accountKitId == null){
+        final String currentUserId = accountStore.getCurrentUserId();
+        if(currentUserId == null){
 
             this.loginButton = findViewById(R.id.btnMainLogin);
             Typeface tfDancing = Typeface.createFromAsset(getAssets(), "Dancing_Script.ttf");
