@@ -46,7 +46,7 @@ public class DrawerTest extends WithServer {
             user.friendship.sessionKey = a.sessionKey;
             user.friendship.accessToken = a.accessToken;
             user.displayName = a.username;
-            user.photoUrl = a.name;
+            user.fullName = a.name;
             db.saveAccount(user);
         }
         AccountStore.getInstance(app).setCurrentUserId("100001");

@@ -36,7 +36,7 @@ public class LoginTest extends WithServer {
         assertEquals("demo.user", saved.displayName);
         assertEquals("100001", AccountStore.getInstance(launcher).getCurrentUserId());
         MainActivity main = (MainActivity) Host.follow(launcher);
-        assertEquals("Demo User", main.currentProfile.photoUrl);
+        assertEquals("Demo User", main.currentProfile.fullName);
     }
 
     @Test

@@ -95,7 +95,7 @@ public class SubscriptionTest extends WithServer {
         other.friendship.userId = "100002";
         other.friendship.sessionKey = "s2";
         other.displayName = "second";
-        other.photoUrl = "Second User";
+        other.fullName = "Second User";
         db.saveAccount(other);
         store.grantPurchase("facebook_premium_yearly");
         store.grantPurchase("facebook_remove_ads_monthly");

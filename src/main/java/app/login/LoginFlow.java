@@ -82,8 +82,8 @@ public class LoginFlow {
                 UserProfile user = new UserProfile();
                 user.friendship = new Gson().fromJson(answer.get("credentials"), ApiCredentials.class);
                 user.displayName = profile.get("username").getAsString();
-                user.photoUrl = profile.get("name").getAsString();
-                user.bio = profile.get("picture").getAsString();
+                user.fullName = profile.get("name").getAsString();
+                user.pictureUrl = profile.get("picture").getAsString();
                 AnalyzerDatabase.getInstance(activity).saveAccount(user);
                 AccountStore.getInstance(activity).setCurrentUserId(user.friendship.userId);
                 activity.runOnUiThread(() -> {

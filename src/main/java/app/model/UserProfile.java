@@ -8,27 +8,27 @@ public class UserProfile {
    * Despite its name, this holds an ApiCredentials value.
    */
   public ApiCredentials   friendship;
-  public int              allFriendsCount;
-  public int              lostFriendsCount;
-  public int              newFriendsCount;
+  public int              commentsCount;
+  public int              likesCount;
+  public int              rowId;
   public String           displayName;
-  public String           bio;
-  public String           photoUrl;
-  public boolean          isFollower;
-  public boolean          isFollowing;
+  public String           pictureUrl;
+  public String           fullName;
+  public boolean          firstLoginMade;
+  public boolean          updateOnStart;
   public Date joinDate;
 
   /**
-   * @return the allFriendsCount
+   * @return the commentsCount
    */
-  public int getAllFriendsCount() {
-    return allFriendsCount;
+  public int getCommentsCount() {
+    return commentsCount;
   }
 
   /**
-   * @return the lostFriendsCount
+   * @return the likesCount
    */
-  public int getLostFriendsCount() {
-    return lostFriendsCount;
+  public int getLikesCount() {
+    return likesCount;
   }
 }

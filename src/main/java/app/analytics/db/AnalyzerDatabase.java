@@ -692,12 +692,11 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
         user.friendship = credentials;
 
         user.displayName = cursor.getString(cursor.getColumnIndex("USERNAME"));
-        user.photoUrl = cursor.getString(cursor.getColumnIndex("FULL_NAME"));
-        user.bio = cursor.getString(cursor.getColumnIndex("PROFILE_URL"));
+        user.fullName = cursor.getString(cursor.getColumnIndex("FULL_NAME"));
+        user.pictureUrl = cursor.getString(cursor.getColumnIndex("PROFILE_URL"));
 
-        // The row ID is carried in newFriendsCount; it is the value the paging queries take as
-        // maxId or startId.
-        user.newFriendsCount = cursor.getInt(cursor.getColumnIndex("ID"));
+        // The row ID is the value the paging queries take as maxId or startId.
+        user.rowId = cursor.getInt(cursor.getColumnIndex("ID"));
 
         String timeString = cursor.getString(cursor.getColumnIndex("CREATION_TIME"));
         if (timeString != null) {
@@ -887,9 +886,9 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
         cv.put("USER_STORAGE_KEY", user.friendship.userStorageKey);
 
 
-        cv.put("FULL_NAME", user.photoUrl);
+        cv.put("FULL_NAME", user.fullName);
         cv.put("USERNAME", user.displayName);
-        cv.put("PROFILE_URL", user.bio);
+        cv.put("PROFILE_URL", user.pictureUrl);
 
         int result = writeDb.update("APPLICATION", cv, whereClause, new String[]{user.friendship.userId});
 
@@ -1040,13 +1039,13 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
         account.friendship = credentials;
 
         // Nonzero means true.
-        account.isFollower = cursor.getInt(cursor.getColumnIndex("FIRST_LOGIN_MADE")) != 0;
-        account.isFollowing = cursor.getInt(cursor.getColumnIndex("UPDATE_FROM_INSTAGRAM_ON_START")) != 0;
+        account.firstLoginMade = cursor.getInt(cursor.getColumnIndex("FIRST_LOGIN_MADE")) != 0;
+        account.updateOnStart = cursor.getInt(cursor.getColumnIndex("UPDATE_FROM_INSTAGRAM_ON_START")) != 0;
         cursor.getInt(cursor.getColumnIndex("SHOW_USER_ENGAGEMENTS_NOTIF"));
 
-        account.photoUrl = cursor.getString(cursor.getColumnIndex("FULL_NAME"));
+        account.fullName = cursor.getString(cursor.getColumnIndex("FULL_NAME"));
         account.displayName = cursor.getString(cursor.getColumnIndex("USERNAME"));
-        account.bio = cursor.getString(cursor.getColumnIndex("PROFILE_URL"));
+        account.pictureUrl = cursor.getString(cursor.getColumnIndex("PROFILE_URL"));
 
         return account;
     }
@@ -1715,10 +1714,8 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
                 final UserProfile user = readUserRow(cursor);
                 final int likesCount = cursor.getInt(cursor.getColumnIndex("LIKES_COUNT"));
                 final int commentsCount = cursor.getInt(cursor.getColumnIndex("COMMENTS_COUNT"));
-                // Likes go into lostFriendsCount and comments into allFriendsCount; readers of these
-                // results depend on that mapping.
-                user.lostFriendsCount = likesCount;
-                user.allFriendsCount = commentsCount;
+                user.likesCount = likesCount;
+                user.commentsCount = commentsCount;
                 result.add(user);
             }
 

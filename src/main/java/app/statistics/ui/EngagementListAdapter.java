@@ -121,9 +121,9 @@ public abstract class EngagementListAdapter<MVH extends RowViewHolder> extends R
                 }
             }
         }
-        // The cursor advances to the last row's newFriendsCount; an empty page leaves lastId where
+        // The cursor advances to the last row's rowId; an empty page leaves lastId where
         // it was, so repeated loads return nothing new.
-        if(profiles.size() > 0) lastId = profiles.get(profiles.size() - 1).newFriendsCount;
+        if(profiles.size() > 0) lastId = profiles.get(profiles.size() - 1).rowId;
         return profiles;
     }
 

@@ -37,13 +37,11 @@ public class FriendListAdapter extends EngagementListAdapter {
     @Override
     public void bindRow(RowViewHolder holder, int position) {
         FriendRowHolder friendHolder = (FriendRowHolder)holder;
-        // The photo is loaded from the bio field and the name is taken from photoUrl; the fields
-        // are filled in that arrangement by the database layer.
         UserProfile profile = (UserProfile) items.get(position);
 
         // set user profile photo
-        Picasso.with(context).load(profile.bio).into(friendHolder.getPhotoView());
-        friendHolder.nameView.setText(profile.photoUrl);
+        Picasso.with(context).load(profile.pictureUrl).into(friendHolder.getPhotoView());
+        friendHolder.nameView.setText(profile.fullName);
         friendHolder.usernameView.setText(StringUtil.newBuilder("@").append(profile.displayName).toString());
         // Tapping the photo opens the profile link.
         friendHolder.getPhotoView().setOnClickListener(new LinkClickListener(activity, profile.friendship.profileLink));

@@ -53,26 +53,26 @@ public class UserEngagementAdapter extends EngagementListAdapter {
 
         // Rows with no photo get a transparent image and no click listener so recycled rows don't
         // keep the previous user's photo or link.
-        if(profile.bio != null && !profile.bio.isEmpty()) {
-            Picasso.with(activity).load(profile.bio).into(engholder.photoView);
+        if(profile.pictureUrl != null && !profile.pictureUrl.isEmpty()) {
+            Picasso.with(activity).load(profile.pictureUrl).into(engholder.photoView);
             engholder.photoView.setOnClickListener(new LinkClickListener(activity, profile.friendship.profileLink));
         } else {
             engholder.photoView.setImageResource(android.R.color.transparent);
             engholder.photoView.setOnClickListener(null);
         }
-        engholder.nameView.setText(profile.photoUrl);
+        engholder.nameView.setText(profile.fullName);
         engholder.usernameView.setText(StringUtil.newBuilder("@").append(profile.displayName).toString());
         if(listType == 0) {
             // The total is the sum of the two counts shown below it.
-            engholder.totalView.setText(String.valueOf(profile.lostFriendsCount+profile.allFriendsCount));
-            engholder.getLikesView().setText(String.valueOf(profile.getLostFriendsCount()));
-            engholder.getCommentsView().setText(String.valueOf(profile.getAllFriendsCount()));
+            engholder.totalView.setText(String.valueOf(profile.likesCount+profile.commentsCount));
+            engholder.getLikesView().setText(String.valueOf(profile.getLikesCount()));
+            engholder.getCommentsView().setText(String.valueOf(profile.getCommentsCount()));
         }
         else if(listType == 1) {
-            engholder.getLikesView().setText(String.valueOf(profile.getLostFriendsCount()));
+            engholder.getLikesView().setText(String.valueOf(profile.getLikesCount()));
         }
         else {
-            engholder.getCommentsView().setText(String.valueOf(profile.getAllFriendsCount()));
+            engholder.getCommentsView().setText(String.valueOf(profile.getCommentsCount()));
         }
     }
 

@@ -606,7 +606,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
         // The picture is downloaded only when no cached bitmap exists for the user.
         if (x.c(x.c(this, currentProfile.friendship.userId)) == null) {
-            Picasso.with(this).load(currentProfile.bio).into(new ProfileImageTarget(this));
+            Picasso.with(this).load(currentProfile.pictureUrl).into(new ProfileImageTarget(this));
         }
 
         database.createUserTables(currentProfile.friendship.userId);
@@ -651,7 +651,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
         // A full update runs only when the lists are not ready or an update is flagged. Otherwise
         // a stale in-progress flag from an earlier run is cleared.
-        if (currentProfile.isFollower && !currentProfile.isFollowing) {
+        if (currentProfile.firstLoginMade && !currentProfile.updateOnStart) {
             accountStore.setFacebookUpdateInProgress(false);
         } else {
             startUpdate();
@@ -1071,13 +1071,13 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                         // This runs only on the first successful friends sync for the profile. The
                         // lists are copied from the IN table to the TMP table and then marked
                         // ready.
-                        if (!profile.isFollower) {
+                        if (!profile.firstLoginMade) {
                             AnalyzerDatabase db = database;
                             String userId = profile.friendship.userId;
                             db.dropListTable(userId, 0);
                             db.copyUserIds("TBL_IN_USER_LISTS_" + userId, "TBL_TMP_USER_LISTS_" + userId);
                             db.setFirstLoginMade(userId, true);
-                            currentProfile.isFollower = true;
+                            currentProfile.firstLoginMade = true;
                         }
                         database.updateFriendTotals(currentProfile.friendship.userId);
                         updateFriendsStats(msg);
@@ -1440,7 +1440,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), x.c(x.c(this, currentProfile.friendship.userId)));
 
         b.d.c.z.j profileItem = new b.d.c.z.j();
-        String profileName = currentProfile.photoUrl;
+        String profileName = currentProfile.fullName;
 
         profileItem.m = new b.d.c.x.e_2(profileName);
         profileItem.k = new b.d.c.x.d_2(bitmapDrawable);
@@ -1487,7 +1487,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().setTitle(currentProfile.photoUrl != null ? currentProfile.photoUrl.toUpperCase() : "");
+                getSupportActionBar().setTitle(currentProfile.fullName != null ? currentProfile.fullName.toUpperCase() : "");
             }
         }
 
@@ -1499,11 +1499,11 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 // The drawer id is parsed from the user id, so a non-numeric userId throws
                 // NumberFormatException here.
                 iProfile.a_5 = Long.parseLong(profile.friendship.userId);
-                String profileName = profile.photoUrl;
+                String profileName = profile.fullName;
                 iProfile.m = new b.d.c.x.e_2(profileName);
                 String userName = profile.displayName;
                 iProfile.n = new b.d.c.x.e_2(userName);
-                String imageUrl = profile.bio;
+                String imageUrl = profile.pictureUrl;
                 if (imageUrl != null) {
                     iProfile.l = new b.d.c.x.d_2(imageUrl);
                 }
@@ -1866,7 +1866,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                     if (name.equals(getString(R.string.disconnect))) {
                         showDisconnectDialog(MainActivity.this);
                     } else {
-                        String profileName = currentProfile.photoUrl;
+                        String profileName = currentProfile.fullName;
                         if (profileName != null && name.contains(profileName)) {
                             String currentBackStack = currentFragmentTag();
                             if (currentBackStack != null && !currentBackStack.equals("HOME_FRAGMENT")) {
