@@ -1,6 +1,5 @@
 // Stand-in for Firebase Cloud Messaging's com.google.firebase.messaging.FirebaseMessaging (Google Maven
-// only): getInstance() as a(), subscribeToTopic as a(topic). No messaging service here: the topics are
-// only kept.
+// only). No messaging service here: the topics are only kept.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -14,11 +13,11 @@ public class FirebaseMessaging {
 
     public final Set<String> topics = new HashSet<>();
 
-    public static FirebaseMessaging a() {
+    public static FirebaseMessaging getInstance() {
         return instance;
     }
 
-    public Task<Void> a(String topic) {
+    public Task<Void> subscribeToTopic(String topic) {
         topics.add(topic);
         return Tasks.forResult(null);
     }

@@ -110,13 +110,13 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
         // Only a Turkish device language gets the "tr" announcement topic; every other language
         // gets "en".
         if(locale.equals("tr")){
-            FirebaseMessaging.a().a( "announcement_tr");
+            FirebaseMessaging.getInstance().subscribeToTopic( "announcement_tr");
         }
         else{
-            FirebaseMessaging.a().a( "announcement_en");
+            FirebaseMessaging.getInstance().subscribeToTopic( "announcement_en");
         }
 
-        FirebaseMessaging.a().a("topic_facebook_user_eng");
+        FirebaseMessaging.getInstance().subscribeToTopic("topic_facebook_user_eng");
 
         AppHelper.loadConfig(this);
         accountStore = AccountStore.getInstance(this);
