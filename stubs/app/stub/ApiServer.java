@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -126,7 +127,7 @@ public class ApiServer {
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
         try {
             if (path.startsWith("pic/") && path.endsWith(".png")) {
-                send(exchange, 200, "image/png", picture(path));
+                send(exchange, HttpURLConnection.HTTP_OK, "image/png", picture(path));
                 return;
             }
             JsonElement answer;
@@ -151,9 +152,9 @@ public class ApiServer {
                     answer = refusal;
                     break;
                 default:
-                    throw new Refusal(404, "Unknown request " + path);
+                    throw new Refusal(HttpURLConnection.HTTP_NOT_FOUND, "Unknown request " + path);
             }
-            send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+            send(exchange, HttpURLConnection.HTTP_OK, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
         } catch (Refusal e) {
             JsonObject error = new JsonObject();
             error.addProperty("error", e.getMessage());
@@ -185,7 +186,7 @@ public class ApiServer {
     JsonElement login(String email, String password) throws Refusal {
         Account account = account(email == null ? "" : email);
         if (account == null || !account.password.equals(password)) {
-            throw new Refusal(401, "Wrong email or password.");
+            throw new Refusal(HttpURLConnection.HTTP_UNAUTHORIZED, "Wrong email or password.");
         }
         JsonObject credentials = new JsonObject();
         credentials.addProperty("userId", account.userId);
@@ -211,12 +212,12 @@ public class ApiServer {
             if (account.accessToken.equals(params.get("access_token"))) {
                 String uid = params.get("uid");
                 if (uid != null && !uid.equals(account.userId)) {
-                    throw new Refusal(403, "The token does not belong to user " + uid);
+                    throw new Refusal(HttpURLConnection.HTTP_FORBIDDEN, "The token does not belong to user " + uid);
                 }
                 return account;
             }
         }
-        throw new Refusal(401, "Invalid access token");
+        throw new Refusal(HttpURLConnection.HTTP_UNAUTHORIZED, "Invalid access token");
     }
 
     JsonElement friends(Account account) {
@@ -262,7 +263,7 @@ public class ApiServer {
                 return answer;
             }
         }
-        throw new Refusal(404, "Unknown photo " + pid);
+        throw new Refusal(HttpURLConnection.HTTP_NOT_FOUND, "Unknown photo " + pid);
     }
 
     /** A square PNG in one hue that follows from the file name, dark at the top and light at the bottom, as a photo has dark and light parts. */
