@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The banner on every screen unless remove-ads (P10) or premium (P5) is stored (J12), and the rate prompt (J13). */
+/** The banner on every screen unless remove-ads (P10) or premium (P5) is stored, and the rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest extends WithServer {
     static final String BANNER = "Ad\nca-app-pub-0000000000000000/0000000000"; // general_ban_id in res/xml/config_defaults

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J7/J8: the service a friends sync asks for, its notification, the total and ghost tabs. */
+/** The engagement service a friends sync asks for, its notification, the total and ghost tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class EngagementTest extends WithServer {
     @Before

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The new / lost / all friends lists that the Home cards open: paging, search, selection (J5). */
+/** The new / lost / all friends lists that the Home cards open: paging, search, selection. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendListTest extends WithServer {
     /** Taps a Home card and returns the list it opened. */

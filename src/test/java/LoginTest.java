@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Logging in through the login screen's dialog against the API stand-in (J1). */
+/** Logging in through the login screen's dialog against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends WithServer {
     @Test

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: the Home photo card, its likes tab in order and reversed, and the full-size preview. */
+/** The Home photo card, its likes tab in order and reversed, and the full-size preview. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoStatsTest extends WithServer {
     @Before

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9/J15: Settings from the drawer, delete history, and back to Home, then the exit question. */
+/** Settings from the drawer, delete history, and back to Home, then the exit question. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends WithServer {
     @Before

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10/J11: the remove-ads offer from the drawer and the store's unpaid buy, the refused verification, gifts. */
+/** The remove-ads offer from the drawer and the store's unpaid buy, the refused verification, gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest extends WithServer {
     StoreBillingService.Store store;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Update (menu_update, and on its own at the first start): friends and photos from the API into Home (J4, J3, J14). */
+/** Update (menu_update, and on its own at the first start): friends and photos from the API into Home. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: the colours are taken from the photo
 public class SyncTest extends WithServer {

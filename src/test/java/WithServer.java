@@ -4,7 +4,7 @@ import app.stub.ApiServer;
 import org.junit.After;
 import org.junit.Before;
 
-/** Every job test's start: the API stand-in on, and the app's database opened anew. */
+/** Every app test's start: the API stand-in on, and the app's database opened anew. */
 public abstract class WithServer {
     ApiServer api;
 
