@@ -164,7 +164,7 @@ public class HomeFragment extends BaseAdFragment {
     // with arguments 50 and 42, and the host must be a MainActivity.
     if (forceUpdate) {
       statsLoader       = new FullSyncTask (owner, this, forceUpdate);
-      statsLoader.start2();
+      statsLoader.start();
     } else {
       MainActivity       mainActivity  = (MainActivity)getActivity();
       Handler            progressUi    = mainActivity.getHandler();

@@ -19,7 +19,7 @@ public class FullSyncTask extends SyncTask {
      * Both workers are started without waiting for each other, so their results may arrive in
      * either order.
      */
-    public void start2() {
+    public void start() {
         Worker users = new FetchUsersWorker(this);
         users.execute(1);
 
