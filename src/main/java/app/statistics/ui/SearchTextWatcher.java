@@ -22,10 +22,9 @@ public class SearchTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        UserEngagementPagerAdapter curPage = pagerAdapter;
         // Pages that were never registered give null, for example the friends page when its
         // account is missing.
-        ListController listController = curPage.pages.get(curPage.currentPosition);
+        ListController listController = pagerAdapter.pages.get(pagerAdapter.currentPosition);
         if (listController != null) {
             EngagementListAdapter adapter = listController.adapter;
             adapter.searchQuery = s.toString();
