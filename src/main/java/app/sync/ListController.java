@@ -42,7 +42,7 @@ public class ListController {
         this.userId = AccountStore.getInstance(this.activity).getCurrentUserId();
         database.getUser(this.userId);
 
-        recyclerView = (RecyclerView) rootView.findViewById(viewId);
+        recyclerView = rootView.findViewById(viewId);
         recyclerView.addItemDecoration(new SpacingDecoration(rootView.getContext()));
         layoutManager = new LinearLayoutManager(this.activity);
         recyclerView.setLayoutManager(layoutManager);

@@ -1465,8 +1465,8 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
                 statement.bindString(6, AppHelper.formatTimestamp(new Date(media1.getCreated() * 1000L)));
                 statement.bindString(7, AppHelper.formatTimestamp(new Date(media1.getModified() * 1000L)));
 
-                statement.bindLong(8, (long) media1.getLikesCount());
-                statement.bindLong(9, (long) media1.getCommentsCount());
+                statement.bindLong(8, media1.getLikesCount());
+                statement.bindLong(9, media1.getCommentsCount());
 
                 if (media1.getSrc_big() != null) statement.bindString(10, media1.getSrc_big());
                 if (media1.getSrc_small() != null) statement.bindString(11, media1.getSrc_small());

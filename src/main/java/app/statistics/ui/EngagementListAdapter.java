@@ -150,7 +150,7 @@ public abstract class EngagementListAdapter<MVH extends RowViewHolder> extends R
         RowViewHolder profileHolder = (RowViewHolder) holder;
         try {
             profileHolder.clickListener = new ItemClickListener(this, position);
-            profileHolder.numberView = (TextView) profileHolder.itemView.findViewById(R.id.tvUserListNumber);
+            profileHolder.numberView = profileHolder.itemView.findViewById(R.id.tvUserListNumber);
             profileHolder.itemView.setOnClickListener(profileHolder);
 
             String text = "" + (position + 1);

@@ -58,7 +58,7 @@ public class MediaStatsPagerAdapter extends PagerAdapter {
         container.addView(layout);
 
         // load the rv and set its layout manager to linear layout
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.rvMediaStats);
+        RecyclerView recyclerView = layout.findViewById(R.id.rvMediaStats);
         recyclerView.addItemDecoration(new SpacingDecoration(activity));
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
@@ -66,7 +66,7 @@ public class MediaStatsPagerAdapter extends PagerAdapter {
         layoutManagers.put(position, layoutManager);
 
         // attach reverse button to its listener
-        Button reverseButton = (Button) layout.findViewById(R.id.btnMediaStatsReverse);
+        Button reverseButton = layout.findViewById(R.id.btnMediaStatsReverse);
         // A stored color of 0 means unset and falls back to the primary color.
         int COLOR3 = AccountStore.getInstance(activity).preferences.getInt("color3", 0);
         if (COLOR3 == 0) {

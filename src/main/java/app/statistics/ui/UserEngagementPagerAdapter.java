@@ -90,10 +90,10 @@ public class UserEngagementPagerAdapter extends PagerAdapter {
             View layout = inflater.inflate(R.layout.user_engagement_layout, container, false);
             v = layout;
             container.addView(layout);
-            final RecyclerView rv = (RecyclerView) layout.findViewById(R.id.rvUserEng);
+            final RecyclerView rv = layout.findViewById(R.id.rvUserEng);
 
             // attach reverse button to its listener
-            Button rb = (Button) layout.findViewById(R.id.btnUserEngReverse);
+            Button rb = layout.findViewById(R.id.btnUserEngReverse);
             // A custom color of 0 means unset and falls back to the primary color.
             int COLOR3 = AccountStore.getInstance(activity).preferences.getInt("color3", 0);
             if (COLOR3 == 0) {
@@ -131,16 +131,16 @@ public class UserEngagementPagerAdapter extends PagerAdapter {
             v = layout;
             container.addView(layout);
 
-            TextView titleView = (TextView) layout.findViewById(R.id.tvUserListTitle);
+            TextView titleView = layout.findViewById(R.id.tvUserListTitle);
             titleView.setVisibility(View.GONE);
-            TextView descView = (TextView) layout.findViewById(R.id.tvUserListDescription);
+            TextView descView = layout.findViewById(R.id.tvUserListDescription);
             descView.setVisibility(View.GONE);
 
 
             // Without stored account data the list is neither built nor registered, and only a
             // toast is shown.
             if (AccountStore.getInstance(activity).getAccount(accountId) != null) {
-                final RecyclerView rv = (RecyclerView) layout.findViewById(R.id.rvUserList);
+                final RecyclerView rv = layout.findViewById(R.id.rvUserList);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());
                 rv.setLayoutManager(layoutManager);
                 // List type 3 selects the statistics-less user query with ascending id paging.
@@ -148,17 +148,17 @@ public class UserEngagementPagerAdapter extends PagerAdapter {
                 rv.setAdapter(adapter);
                 // when scrolled down, load more
                 rv.addOnScrollListener(new FriendListScrollListener(this, layoutManager, adapter));
-                EditText etSearch = (EditText) layout.findViewById(R.id.etSearch);
+                EditText etSearch = layout.findViewById(R.id.etSearch);
                 if (etSearch != null) {
                     // The watcher reloads whichever page is current, not necessarily this one.
                     etSearch.addTextChangedListener(new SearchTextWatcher(this));
 
                 }
-                RelativeLayout searchLayout = (RelativeLayout) layout.findViewById(R.id.rlTitle);
+                RelativeLayout searchLayout = layout.findViewById(R.id.rlTitle);
                 if (searchLayout != null) {
                     int color = AppHelper.getPrimaryColor(activity);
                     searchLayout.setBackgroundColor(color);
-                    ImageButton ivSearch = (ImageButton) layout.findViewById(R.id.ivSearch);
+                    ImageButton ivSearch = layout.findViewById(R.id.ivSearch);
                     if (ivSearch != null) {
                         ivSearch.setBackgroundColor(color);
                     }
