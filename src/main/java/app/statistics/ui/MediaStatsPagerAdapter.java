@@ -76,7 +76,7 @@ public class MediaStatsPagerAdapter extends PagerAdapter {
         git.setCornerRadius(100);
         final PhotoStatsAdapter adapter = new PhotoStatsAdapter(activity, position);
         // setBackground exists from API 16; older devices need the deprecated setter.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             reverseButton.setBackground(git);
         } else {
             reverseButton.setBackgroundDrawable(git);

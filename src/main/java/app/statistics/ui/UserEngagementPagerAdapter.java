@@ -102,7 +102,7 @@ public class UserEngagementPagerAdapter extends PagerAdapter {
             final GradientDrawable git = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{COLOR3, COLOR3});
             git.setCornerRadius(100);
             // setBackground exists from API 16; older devices need the deprecated setter.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 rb.setBackground(git);
             } else {
                 rb.setBackgroundDrawable(git);
