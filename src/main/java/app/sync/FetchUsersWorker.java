@@ -51,8 +51,8 @@ public class FetchUsersWorker extends SyncTask.Worker {
                 .fromJson(request.toString(), FacebookUser[].class);
         database.insertTmpUsers(users, userId);
 
-        // The per-user list table is dropped before the current ids are copied into the temporary
-        // table and all lists are merged.
+        // The current list table is re-created empty and filled with the temporary table's ids;
+        // then all lists are merged.
         database.dropListTable(userId, 1);
 
         String curTable = "TBL_CUR_USER_LISTS_" + userId;

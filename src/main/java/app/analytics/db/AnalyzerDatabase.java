@@ -662,7 +662,7 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
 
         db.execSQL(friendFields.toString());
 
-        // Three indexes share the indexName prefix; the suffixless one covers (ID, FK_USER_ID).
+        // Four indexes share the indexName prefix; the suffixless one covers (ID, FK_USER_ID).
         db.execSQL("CREATE INDEX IF NOT EXISTS " + indexName
                 + "_1" + " ON " + tableName + " (" + "FK_USER_ID" + ")");
 
