@@ -53,7 +53,7 @@ public class FetchUsersWorker extends SyncTask.Worker {
 
         // The current list table is re-created empty and filled with the temporary table's ids;
         // then all lists are merged.
-        database.dropListTable(userId, 1);
+        database.recreateListTable(userId, 1);
 
         String curTable = "TBL_CUR_USER_LISTS_" + userId;
         String tmpTable = StringUtil.newBuilder("TBL_TMP_USER_LISTS_").append(userId).toString();

@@ -1220,7 +1220,7 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
     }
 
     // пересоздаём таблицу списка
-    public synchronized void dropListTable(String userId, int listType) {
+    public synchronized void recreateListTable(String userId, int listType) {
         final String tableName = listTableName(userId, listType);
         writeDb.execSQL("DROP TABLE IF EXISTS " + tableName);
         createUserListTable(writeDb, userId, listType);

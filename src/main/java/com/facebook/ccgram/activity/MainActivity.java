@@ -1074,7 +1074,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                         if (!profile.firstLoginMade) {
                             AnalyzerDatabase db = database;
                             String userId = profile.friendship.userId;
-                            db.dropListTable(userId, 0);
+                            db.recreateListTable(userId, 0);
                             db.copyUserIds("TBL_IN_USER_LISTS_" + userId, "TBL_TMP_USER_LISTS_" + userId);
                             db.setFirstLoginMade(userId, true);
                             currentProfile.firstLoginMade = true;
