@@ -9,15 +9,15 @@ import app.listeners.EndlessScrollListener;
  */
 public class ListPagingListener extends EndlessScrollListener {
 
-    public final ListController holder;
+    public final ListController controller;
 
-    public ListPagingListener(ListController holder, LinearLayoutManager layoutManager) {
+    public ListPagingListener(ListController controller, LinearLayoutManager layoutManager) {
         super(layoutManager);
-        this.holder = holder;
+        this.controller = controller;
     }
 
     @Override
     public void onLoadMore(int page, int totalItemsCount) {
-        holder.adapter.loadMore(page, totalItemsCount);
+        controller.adapter.loadMore(page, totalItemsCount);
     }
 }
