@@ -45,7 +45,7 @@ public class DrawerTest extends WithServer {
             user.friendship.email = a.email;
             user.friendship.sessionKey = a.sessionKey;
             user.friendship.accessToken = a.accessToken;
-            user.displayName = a.username;
+            user.username = a.username;
             user.fullName = a.name;
             db.saveAccount(user);
         }

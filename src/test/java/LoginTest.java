@@ -33,7 +33,7 @@ public class LoginTest extends WithServer {
         Activity launcher = Host.login("demo@example.com", "demo");
         UserProfile saved = AnalyzerDatabase.getInstance(launcher).getUser("100001");
         assertEquals("demo-access-token", saved.friendship.accessToken);
-        assertEquals("demo.user", saved.displayName);
+        assertEquals("demo.user", saved.username);
         assertEquals("100001", AccountStore.getInstance(launcher).getCurrentUserId());
         MainActivity main = (MainActivity) Host.follow(launcher);
         assertEquals("Demo User", main.currentProfile.fullName);

@@ -94,7 +94,7 @@ public class SubscriptionTest extends WithServer {
         other.friendship = new ApiCredentials();
         other.friendship.userId = "100002";
         other.friendship.sessionKey = "s2";
-        other.displayName = "second";
+        other.username = "second";
         other.fullName = "Second User";
         db.saveAccount(other);
         store.grantPurchase("facebook_premium_yearly");

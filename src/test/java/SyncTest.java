@@ -67,7 +67,7 @@ public class SyncTest extends WithServer {
         assertEquals(List.of("2", "2", "1", "1", "4"), counts(main));
         AnalyzerDatabase db = AnalyzerDatabase.getInstance(main);
         assertEquals(List.of(2, 1), List.of(db.getTotalsDif("100001", "friend").gainedDiff, db.countHistoryUsers("100001", "friend", 0)));
-        assertEquals("carol.white", db.getHistoryUsers("100001", "friend", 0, Integer.MAX_VALUE, 25, null, true).get(0).displayName);
+        assertEquals("carol.white", db.getHistoryUsers("100001", "friend", 0, Integer.MAX_VALUE, 25, null, true).get(0).username);
 
         main.homeFragment.lostFriendsCard.performClick();
         main.getFragmentManager().executePendingTransactions();

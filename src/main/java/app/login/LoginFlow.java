@@ -81,7 +81,7 @@ public class LoginFlow {
                 JsonObject profile = answer.getAsJsonObject("profile");
                 UserProfile user = new UserProfile();
                 user.friendship = new Gson().fromJson(answer.get("credentials"), ApiCredentials.class);
-                user.displayName = profile.get("username").getAsString();
+                user.username = profile.get("username").getAsString();
                 user.fullName = profile.get("name").getAsString();
                 user.pictureUrl = profile.get("picture").getAsString();
                 AnalyzerDatabase.getInstance(activity).saveAccount(user);

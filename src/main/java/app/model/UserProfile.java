@@ -11,7 +11,7 @@ public class UserProfile {
   public int              commentsCount;
   public int              likesCount;
   public int              rowId;
-  public String           displayName;
+  public String           username;
   public String           pictureUrl;
   public String           fullName;
   public boolean          firstLoginMade;

@@ -691,7 +691,7 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
         credentials.profileLink = AppHelper.profileLink(credentials.userId);
         user.friendship = credentials;
 
-        user.displayName = cursor.getString(cursor.getColumnIndex("USERNAME"));
+        user.username = cursor.getString(cursor.getColumnIndex("USERNAME"));
         user.fullName = cursor.getString(cursor.getColumnIndex("FULL_NAME"));
         user.pictureUrl = cursor.getString(cursor.getColumnIndex("PROFILE_URL"));
 
@@ -887,7 +887,7 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
 
 
         cv.put("FULL_NAME", user.fullName);
-        cv.put("USERNAME", user.displayName);
+        cv.put("USERNAME", user.username);
         cv.put("PROFILE_URL", user.pictureUrl);
 
         int result = writeDb.update("APPLICATION", cv, whereClause, new String[]{user.friendship.userId});
@@ -1044,7 +1044,7 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
         cursor.getInt(cursor.getColumnIndex("SHOW_USER_ENGAGEMENTS_NOTIF"));
 
         account.fullName = cursor.getString(cursor.getColumnIndex("FULL_NAME"));
-        account.displayName = cursor.getString(cursor.getColumnIndex("USERNAME"));
+        account.username = cursor.getString(cursor.getColumnIndex("USERNAME"));
         account.pictureUrl = cursor.getString(cursor.getColumnIndex("PROFILE_URL"));
 
         return account;

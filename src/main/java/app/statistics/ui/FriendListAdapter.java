@@ -42,7 +42,7 @@ public class FriendListAdapter extends EngagementListAdapter {
         // set user profile photo
         Picasso.with(context).load(profile.pictureUrl).into(friendHolder.getPhotoView());
         friendHolder.nameView.setText(profile.fullName);
-        friendHolder.usernameView.setText(StringUtil.newBuilder("@").append(profile.displayName).toString());
+        friendHolder.usernameView.setText(StringUtil.newBuilder("@").append(profile.username).toString());
         // Tapping the photo opens the profile link.
         friendHolder.getPhotoView().setOnClickListener(new LinkClickListener(activity, profile.friendship.profileLink));
         // The same joinDate is shown as a date and as a time in two separate views.

@@ -61,7 +61,7 @@ public class UserEngagementAdapter extends EngagementListAdapter {
             engholder.photoView.setOnClickListener(null);
         }
         engholder.nameView.setText(profile.fullName);
-        engholder.usernameView.setText(StringUtil.newBuilder("@").append(profile.displayName).toString());
+        engholder.usernameView.setText(StringUtil.newBuilder("@").append(profile.username).toString());
         if(listType == 0) {
             // The total is the sum of the two counts shown below it.
             engholder.totalView.setText(String.valueOf(profile.likesCount+profile.commentsCount));

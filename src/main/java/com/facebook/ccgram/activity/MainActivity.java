@@ -194,7 +194,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
     public final UserProfile findProfileByUserName(String name) {
         for (String str : profilesById.keySet()) {
             UserProfile profile = profilesById.get(str);
-            if (profile.displayName.equals(name)) {
+            if (profile.username.equals(name)) {
                 return profile;
             }
         }
@@ -1428,7 +1428,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                         UserProfile second = (UserProfile) o2;
                         // Profiles are sorted by user name in descending order, because second is
                         // compared to first. For example, "b" comes before "a".
-                        return second.displayName.compareTo(first.displayName);
+                        return second.username.compareTo(first.username);
                     }
                 });
     }
@@ -1501,7 +1501,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 iProfile.a_5 = Long.parseLong(profile.friendship.userId);
                 String profileName = profile.fullName;
                 iProfile.m = new b.d.c.x.e_2(profileName);
-                String userName = profile.displayName;
+                String userName = profile.username;
                 iProfile.n = new b.d.c.x.e_2(userName);
                 String imageUrl = profile.pictureUrl;
                 if (imageUrl != null) {
@@ -1826,7 +1826,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         while (iterator.hasNext()) {
             b.d.c.z.n.c_2 candidate = iterator.next();
             // The item whose text is the user name is taken, as findProfileByUserName matches it.
-            if (candidate.c().toString().equals(currentProfile.displayName)) {
+            if (candidate.c().toString().equals(currentProfile.username)) {
                 currentItem = candidate;
                 break;
             }
