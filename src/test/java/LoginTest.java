@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Logging in through the login screen's dialog against the API stand-in (J1). */
+/** Logging in through the login screen's dialog against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends WithServer {
     @Test
@@ -33,10 +33,10 @@ public class LoginTest extends WithServer {
         Activity launcher = Host.login("demo@example.com", "demo");
         UserProfile saved = AnalyzerDatabase.getInstance(launcher).getUser("100001");
         assertEquals("demo-access-token", saved.friendship.accessToken);
-        assertEquals("demo.user", saved.displayName);
+        assertEquals("demo.user", saved.username);
         assertEquals("100001", AccountStore.getInstance(launcher).getCurrentUserId());
         MainActivity main = (MainActivity) Host.follow(launcher);
-        assertEquals("Demo User", main.currentProfile.photoUrl);
+        assertEquals("Demo User", main.currentProfile.fullName);
     }
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10/J11: the remove-ads offer from the drawer and the store's unpaid buy, the refused verification, gifts. */
+/** The remove-ads offer from the drawer and the store's unpaid buy, the refused verification, gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest extends WithServer {
     StoreBillingService.Store store;
@@ -94,8 +94,8 @@ public class SubscriptionTest extends WithServer {
         other.friendship = new ApiCredentials();
         other.friendship.userId = "100002";
         other.friendship.sessionKey = "s2";
-        other.displayName = "second";
-        other.photoUrl = "Second User";
+        other.username = "second";
+        other.fullName = "Second User";
         db.saveAccount(other);
         store.grantPurchase("facebook_premium_yearly");
         store.grantPurchase("facebook_remove_ads_monthly");

@@ -51,9 +51,9 @@ public class FetchUsersWorker extends SyncTask.Worker {
                 .fromJson(request.toString(), FacebookUser[].class);
         database.insertTmpUsers(users, userId);
 
-        // The per-user list table is dropped before the current ids are copied into the temporary
-        // table and all lists are merged.
-        database.dropListTable(userId, 1);
+        // The current list table is re-created empty and filled with the temporary table's ids;
+        // then all lists are merged.
+        database.recreateListTable(userId, 1);
 
         String curTable = "TBL_CUR_USER_LISTS_" + userId;
         String tmpTable = StringUtil.newBuilder("TBL_TMP_USER_LISTS_").append(userId).toString();

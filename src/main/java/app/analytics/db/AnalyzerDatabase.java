@@ -662,7 +662,7 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
 
         db.execSQL(friendFields.toString());
 
-        // Three indexes share the indexName prefix; the suffixless one covers (ID, FK_USER_ID).
+        // Four indexes share the indexName prefix; the suffixless one covers (ID, FK_USER_ID).
         db.execSQL("CREATE INDEX IF NOT EXISTS " + indexName
                 + "_1" + " ON " + tableName + " (" + "FK_USER_ID" + ")");
 
@@ -691,13 +691,12 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
         credentials.profileLink = AppHelper.profileLink(credentials.userId);
         user.friendship = credentials;
 
-        user.displayName = cursor.getString(cursor.getColumnIndex("USERNAME"));
-        user.photoUrl = cursor.getString(cursor.getColumnIndex("FULL_NAME"));
-        user.bio = cursor.getString(cursor.getColumnIndex("PROFILE_URL"));
+        user.username = cursor.getString(cursor.getColumnIndex("USERNAME"));
+        user.fullName = cursor.getString(cursor.getColumnIndex("FULL_NAME"));
+        user.pictureUrl = cursor.getString(cursor.getColumnIndex("PROFILE_URL"));
 
-        // The row ID is carried in newFriendsCount; it is the value the paging queries take as
-        // maxId or startId.
-        user.newFriendsCount = cursor.getInt(cursor.getColumnIndex("ID"));
+        // The row ID is the value the paging queries take as maxId or startId.
+        user.rowId = cursor.getInt(cursor.getColumnIndex("ID"));
 
         String timeString = cursor.getString(cursor.getColumnIndex("CREATION_TIME"));
         if (timeString != null) {
@@ -887,9 +886,9 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
         cv.put("USER_STORAGE_KEY", user.friendship.userStorageKey);
 
 
-        cv.put("FULL_NAME", user.photoUrl);
-        cv.put("USERNAME", user.displayName);
-        cv.put("PROFILE_URL", user.bio);
+        cv.put("FULL_NAME", user.fullName);
+        cv.put("USERNAME", user.username);
+        cv.put("PROFILE_URL", user.pictureUrl);
 
         int result = writeDb.update("APPLICATION", cv, whereClause, new String[]{user.friendship.userId});
 
@@ -1040,13 +1039,13 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
         account.friendship = credentials;
 
         // Nonzero means true.
-        account.isFollower = cursor.getInt(cursor.getColumnIndex("FIRST_LOGIN_MADE")) != 0;
-        account.isFollowing = cursor.getInt(cursor.getColumnIndex("UPDATE_FROM_INSTAGRAM_ON_START")) != 0;
+        account.firstLoginMade = cursor.getInt(cursor.getColumnIndex("FIRST_LOGIN_MADE")) != 0;
+        account.updateOnStart = cursor.getInt(cursor.getColumnIndex("UPDATE_FROM_INSTAGRAM_ON_START")) != 0;
         cursor.getInt(cursor.getColumnIndex("SHOW_USER_ENGAGEMENTS_NOTIF"));
 
-        account.photoUrl = cursor.getString(cursor.getColumnIndex("FULL_NAME"));
-        account.displayName = cursor.getString(cursor.getColumnIndex("USERNAME"));
-        account.bio = cursor.getString(cursor.getColumnIndex("PROFILE_URL"));
+        account.fullName = cursor.getString(cursor.getColumnIndex("FULL_NAME"));
+        account.username = cursor.getString(cursor.getColumnIndex("USERNAME"));
+        account.pictureUrl = cursor.getString(cursor.getColumnIndex("PROFILE_URL"));
 
         return account;
     }
@@ -1221,7 +1220,7 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
     }
 
     // пересоздаём таблицу списка
-    public synchronized void dropListTable(String userId, int listType) {
+    public synchronized void recreateListTable(String userId, int listType) {
         final String tableName = listTableName(userId, listType);
         writeDb.execSQL("DROP TABLE IF EXISTS " + tableName);
         createUserListTable(writeDb, userId, listType);
@@ -1466,8 +1465,8 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
                 statement.bindString(6, AppHelper.formatTimestamp(new Date(media1.getCreated() * 1000L)));
                 statement.bindString(7, AppHelper.formatTimestamp(new Date(media1.getModified() * 1000L)));
 
-                statement.bindLong(8, (long) media1.getLikesCount());
-                statement.bindLong(9, (long) media1.getCommentsCount());
+                statement.bindLong(8, media1.getLikesCount());
+                statement.bindLong(9, media1.getCommentsCount());
 
                 if (media1.getSrc_big() != null) statement.bindString(10, media1.getSrc_big());
                 if (media1.getSrc_small() != null) statement.bindString(11, media1.getSrc_small());
@@ -1715,10 +1714,8 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
                 final UserProfile user = readUserRow(cursor);
                 final int likesCount = cursor.getInt(cursor.getColumnIndex("LIKES_COUNT"));
                 final int commentsCount = cursor.getInt(cursor.getColumnIndex("COMMENTS_COUNT"));
-                // Likes go into lostFriendsCount and comments into allFriendsCount; readers of these
-                // results depend on that mapping.
-                user.lostFriendsCount = likesCount;
-                user.allFriendsCount = commentsCount;
+                user.likesCount = likesCount;
+                user.commentsCount = commentsCount;
                 result.add(user);
             }
 

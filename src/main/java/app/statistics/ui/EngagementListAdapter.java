@@ -121,9 +121,9 @@ public abstract class EngagementListAdapter<MVH extends RowViewHolder> extends R
                 }
             }
         }
-        // The cursor advances to the last row's newFriendsCount; an empty page leaves lastId where
+        // The cursor advances to the last row's rowId; an empty page leaves lastId where
         // it was, so repeated loads return nothing new.
-        if(profiles.size() > 0) lastId = profiles.get(profiles.size() - 1).newFriendsCount;
+        if(profiles.size() > 0) lastId = profiles.get(profiles.size() - 1).rowId;
         return profiles;
     }
 
@@ -150,7 +150,7 @@ public abstract class EngagementListAdapter<MVH extends RowViewHolder> extends R
         RowViewHolder profileHolder = (RowViewHolder) holder;
         try {
             profileHolder.clickListener = new ItemClickListener(this, position);
-            profileHolder.numberView = (TextView) profileHolder.itemView.findViewById(R.id.tvUserListNumber);
+            profileHolder.numberView = profileHolder.itemView.findViewById(R.id.tvUserListNumber);
             profileHolder.itemView.setOnClickListener(profileHolder);
 
             String text = "" + (position + 1);

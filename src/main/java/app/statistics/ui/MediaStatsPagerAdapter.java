@@ -58,7 +58,7 @@ public class MediaStatsPagerAdapter extends PagerAdapter {
         container.addView(layout);
 
         // load the rv and set its layout manager to linear layout
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.rvMediaStats);
+        RecyclerView recyclerView = layout.findViewById(R.id.rvMediaStats);
         recyclerView.addItemDecoration(new SpacingDecoration(activity));
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
@@ -66,7 +66,7 @@ public class MediaStatsPagerAdapter extends PagerAdapter {
         layoutManagers.put(position, layoutManager);
 
         // attach reverse button to its listener
-        Button reverseButton = (Button) layout.findViewById(R.id.btnMediaStatsReverse);
+        Button reverseButton = layout.findViewById(R.id.btnMediaStatsReverse);
         // A stored color of 0 means unset and falls back to the primary color.
         int COLOR3 = AccountStore.getInstance(activity).preferences.getInt("color3", 0);
         if (COLOR3 == 0) {
@@ -76,7 +76,7 @@ public class MediaStatsPagerAdapter extends PagerAdapter {
         git.setCornerRadius(100);
         final PhotoStatsAdapter adapter = new PhotoStatsAdapter(activity, position);
         // setBackground exists from API 16; older devices need the deprecated setter.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             reverseButton.setBackground(git);
         } else {
             reverseButton.setBackgroundDrawable(git);

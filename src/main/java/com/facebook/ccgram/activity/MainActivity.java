@@ -194,7 +194,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
     public final UserProfile findProfileByUserName(String name) {
         for (String str : profilesById.keySet()) {
             UserProfile profile = profilesById.get(str);
-            if (profile.displayName.equals(name)) {
+            if (profile.username.equals(name)) {
                 return profile;
             }
         }
@@ -605,7 +605,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
         // The picture is downloaded only when no cached bitmap exists for the user.
         if (x.c(x.c(this, currentProfile.friendship.userId)) == null) {
-            Picasso.with(this).load(currentProfile.bio).into(new ProfileImageTarget(this));
+            Picasso.with(this).load(currentProfile.pictureUrl).into(new ProfileImageTarget(this));
         }
 
         database.createUserTables(currentProfile.friendship.userId);
@@ -650,7 +650,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
         // A full update runs only when the lists are not ready or an update is flagged. Otherwise
         // a stale in-progress flag from an earlier run is cleared.
-        if (currentProfile.isFollower && !currentProfile.isFollowing) {
+        if (currentProfile.firstLoginMade && !currentProfile.updateOnStart) {
             accountStore.setFacebookUpdateInProgress(false);
         } else {
             startUpdate();
@@ -1069,12 +1069,12 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                         // This runs only on the first successful friends sync for the profile. The
                         // lists are copied from the IN table to the TMP table and then marked
                         // ready.
-                        if (!profile.isFollower) {
+                        if (!profile.firstLoginMade) {
                             String userId = profile.friendship.userId;
-                            database.dropListTable(userId, 0);
+                            database.recreateListTable(userId, 0);
                             database.copyUserIds("TBL_IN_USER_LISTS_" + userId, "TBL_TMP_USER_LISTS_" + userId);
                             database.setFirstLoginMade(userId, true);
-                            currentProfile.isFollower = true;
+                            currentProfile.firstLoginMade = true;
                         }
                         database.updateFriendTotals(currentProfile.friendship.userId);
                         updateFriendsStats(msg);
@@ -1421,7 +1421,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                         UserProfile second = (UserProfile) o2;
                         // Profiles are sorted by user name in descending order, because second is
                         // compared to first. For example, "b" comes before "a".
-                        return second.displayName.compareTo(first.displayName);
+                        return second.username.compareTo(first.username);
                     }
                 });
     }
@@ -1433,7 +1433,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), x.c(x.c(this, currentProfile.friendship.userId)));
 
         b.d.c.z.j profileItem = new b.d.c.z.j();
-        String profileName = currentProfile.photoUrl;
+        String profileName = currentProfile.fullName;
 
         profileItem.m = new b.d.c.x.e_2(profileName);
         profileItem.k = new b.d.c.x.d_2(bitmapDrawable);
@@ -1480,7 +1480,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().setTitle(currentProfile.photoUrl != null ? currentProfile.photoUrl.toUpperCase() : "");
+                getSupportActionBar().setTitle(currentProfile.fullName != null ? currentProfile.fullName.toUpperCase() : "");
             }
         }
 
@@ -1492,11 +1492,11 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 // The drawer id is parsed from the user id, so a non-numeric userId throws
                 // NumberFormatException here.
                 iProfile.a_5 = Long.parseLong(profile.friendship.userId);
-                String profileName = profile.photoUrl;
+                String profileName = profile.fullName;
                 iProfile.m = new b.d.c.x.e_2(profileName);
-                String userName = profile.displayName;
+                String userName = profile.username;
                 iProfile.n = new b.d.c.x.e_2(userName);
-                String imageUrl = profile.bio;
+                String imageUrl = profile.pictureUrl;
                 if (imageUrl != null) {
                     iProfile.l = new b.d.c.x.d_2(imageUrl);
                 }
@@ -1819,7 +1819,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         while (iterator.hasNext()) {
             b.d.c.z.n.c_2 candidate = iterator.next();
             // The item whose text is the user name is taken, as findProfileByUserName matches it.
-            if (candidate.c().toString().equals(currentProfile.displayName)) {
+            if (candidate.c().toString().equals(currentProfile.username)) {
                 currentItem = candidate;
                 break;
             }
@@ -1859,7 +1859,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                     if (name.equals(getString(R.string.disconnect))) {
                         showDisconnectDialog(MainActivity.this);
                     } else {
-                        String profileName = currentProfile.photoUrl;
+                        String profileName = currentProfile.fullName;
                         if (profileName != null && name.contains(profileName)) {
                             String currentBackStack = currentFragmentTag();
                             if (currentBackStack != null && !currentBackStack.equals("HOME_FRAGMENT")) {
