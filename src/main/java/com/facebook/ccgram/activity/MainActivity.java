@@ -118,7 +118,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
     public TextView mProgressMessage;
     public TextView mProgressMessageMedia;
 
-    public a.r.a.b_2 palette;
+    public a.r.a.Palette palette;
     public HomeFragment homeFragment;
     public AnalyzerDatabase database;
     public AccountStore accountStore;
@@ -1156,9 +1156,9 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
     public void applyPaletteFrom(Bitmap bitmap) {
         // generates the palette synchronously and stores its main colors
-        a.r.a.b_2.b_3 builder = a.r.a.b_2.a(bitmap);
+        a.r.a.Palette.Builder builder = a.r.a.Palette.from(bitmap);
         Bitmap scaled = builder.b;
-        List<a.r.a.b_2.d_2> swatches;
+        List<a.r.a.Palette.Swatch> swatches;
         if (scaled != null) {
             double scaleRatio = -1.0;
             if (builder.e > 0) {
@@ -1219,14 +1219,14 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 pixels = regionPixels;
             }
             int maxColors = builder.d;
-            a.r.a.b_2.c_2[] filters;
+            a.r.a.Palette.Filter[] filters;
             if (builder.g.isEmpty()) {
                 filters = null;
             } else {
                 List filterList = builder.g;
-                filters = (a.r.a.b_2.c_2[]) filterList.toArray(new a.r.a.b_2.c_2[filterList.size()]);
+                filters = (a.r.a.Palette.Filter[]) filterList.toArray(new a.r.a.Palette.Filter[filterList.size()]);
             }
-            a.r.a.a_2 quantizer = new a.r.a.a_2(pixels, maxColors, filters);
+            a.r.a.ColorCutQuantizer quantizer = new a.r.a.ColorCutQuantizer(pixels, maxColors, filters);
             // Only the scaled copy made here is recycled. The bitmap passed in stays usable for
             // the caller.
             if (scaled != builder.b) {
@@ -1240,11 +1240,11 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 throw new AssertionError();
             }
         }
-        List<a.r.a.c_2> targets = builder.c;
-        a.r.a.b_2 generated = new a.r.a.b_2(swatches, targets);
+        List<a.r.a.Target> targets = builder.targets;
+        a.r.a.Palette generated = new a.r.a.Palette(swatches, targets);
         int targetCount = generated.b.size();
         for (int targetIndex = 0; targetIndex < targetCount; targetIndex++) {
-            a.r.a.c_2 target = generated.b.get(targetIndex);
+            a.r.a.Target target = generated.b.get(targetIndex);
             // normalize the target weights
             int weightCount = target.c.length;
             float weightSum = 0.0F;
@@ -1266,12 +1266,12 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                     }
                 }
             }
-            Map<a.r.a.c_2, a.r.a.b_2.d_2> selected = generated.c;
+            Map<a.r.a.Target, a.r.a.Palette.Swatch> selected = generated.selectedSwatches;
             int swatchCount = generated.a_5.size();
-            a.r.a.b_2.d_2 best = null;
+            a.r.a.Palette.Swatch best = null;
             float bestScore = 0.0F;
             for (int index = 0; index < swatchCount; index++) {
-                a.r.a.b_2.d_2 swatch = generated.a_5.get(index);
+                a.r.a.Palette.Swatch swatch = generated.a_5.get(index);
                 float[] hsl = swatch.b();
                 float[] saturationTargets = target.a;
                 boolean matches;
@@ -1287,7 +1287,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 }
                 if (matches) {
                     float[] swatchHsl = swatch.b();
-                    a.r.a.b_2.d_2 dominant = generated.e;
+                    a.r.a.Palette.Swatch dominant = generated.dominantSwatch;
                     // The population term is relative to the dominant swatch. With no dominant
                     // swatch it divides by 1, so the raw population is used.
                     int maxPopulation = dominant != null ? dominant.e : 1;
@@ -1334,9 +1334,9 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
         // Each lookup passes 0 as its fallback. A stored 0 is treated as unset by getColor2 and
         // applyThemeColors, which then use the resource colors.
-        int color1 = palette.a(0);
-        int color2 = palette.c(0);
-        int color3 = palette.b(0);
+        int color1 = palette.getDarkVibrantColor(0);
+        int color2 = palette.getVibrantColor(0);
+        int color3 = palette.getLightVibrantColor(0);
 
         AccountStore store = accountStore;
         // The three colors are committed one by one, so each is on disk before applyThemeColors
