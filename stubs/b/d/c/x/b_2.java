@@ -5,6 +5,6 @@ import android.content.Context;
 
 public class b_2 {
     public static int a(b_2 holder, Context context, int attr, int res) {
-        return a.t.x.a(context, attr, res);
+        return a.t.UIUtils.getThemeColor(context, attr, res);
     }
 }

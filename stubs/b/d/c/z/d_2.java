@@ -27,7 +27,7 @@ public abstract class d_2<T> extends b_2<T> implements b.d.c.z.n.e_2<T> {
     public void a(View view) {
         StateListDrawable background = new StateListDrawable();
         background.addState(new int[] { android.R.attr.state_selected },
-                new ColorDrawable(a.t.x.a(view.getContext(), R.attr.material_drawer_selected, R.color.material_drawer_selected)));
+                new ColorDrawable(a.t.UIUtils.getThemeColor(view.getContext(), R.attr.material_drawer_selected, R.color.material_drawer_selected)));
         view.setBackground(background);
         ((TextView) view.findViewById(R.id.material_drawer_name)).setText(m == null ? null : m.a(view.getContext()));
         view.findViewById(R.id.material_drawer_description).setVisibility(View.GONE);

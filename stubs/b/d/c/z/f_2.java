@@ -44,8 +44,8 @@ public class f_2 extends b_2<f_2> {
         }
         if (n && m != b_2.NONE) {
             View divider = new View(row.getContext());
-            divider.setBackgroundColor(a.t.x.a(row.getContext(), R.attr.material_drawer_divider, R.color.material_drawer_divider));
-            row.addView(divider, m == b_2.TOP ? -1 : 0, new LinearLayout.LayoutParams(-1, (int) a.t.x.a(1.0F, row.getContext())));
+            divider.setBackgroundColor(a.t.UIUtils.getThemeColor(row.getContext(), R.attr.material_drawer_divider, R.color.material_drawer_divider));
+            row.addView(divider, m == b_2.TOP ? -1 : 0, new LinearLayout.LayoutParams(-1, (int) a.t.UIUtils.convertDpToPixel(1.0F, row.getContext())));
         }
     }
 }

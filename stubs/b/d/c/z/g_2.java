@@ -23,6 +23,6 @@ public class g_2 extends b_2<g_2> {
     @Override
     public void a(View view) {
         view.findViewById(R.id.material_drawer_divider).setBackgroundColor(
-                a.t.x.a(view.getContext(), R.attr.material_drawer_divider, R.color.material_drawer_divider));
+                a.t.UIUtils.getThemeColor(view.getContext(), R.attr.material_drawer_divider, R.color.material_drawer_divider));
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import a.t.x;
+import a.t.UIUtils;
 
 import app.analytics.db.AnalyzerDatabase;
 import app.model.UserProfile;
@@ -33,7 +33,7 @@ public class LoadTask implements Runnable {
         }
         db.execSQL("DELETE FROM USER_HISTORY WHERE USER_ID=?", new Object[]{userId});
         db.execSQL("DELETE FROM TOTALS_DIF WHERE USER_ID=?", new Object[]{userId});
-        x.c(activity, userId).delete();
-        x.b(activity, userId).delete();
+        UIUtils.profilePictureFile(activity, userId).delete();
+        UIUtils.headerPictureFile(activity, userId).delete();
     }
 }

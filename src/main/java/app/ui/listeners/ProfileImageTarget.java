@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import a.t.x;
+import a.t.UIUtils;
 
 import com.facebook.ccgram.activity.MainActivity;
 import com.squareup.picasso.Picasso;
@@ -22,7 +22,7 @@ public class ProfileImageTarget implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-        x.a(x.c(activity, activity.currentProfile.friendship.userId), bitmap);
+        UIUtils.writeBitmap(UIUtils.profilePictureFile(activity, activity.currentProfile.friendship.userId), bitmap);
         // A picture from Picasso's memory cache arrives at once, before the drawer is built.
         if (activity.accountHeader != null) {
             activity.accountHeader.a.c.setImageBitmap(bitmap);

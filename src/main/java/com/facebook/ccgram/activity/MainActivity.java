@@ -1,6 +1,6 @@
 package com.facebook.ccgram.activity;
 
-import a.t.x;
+import a.t.UIUtils;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -605,7 +605,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         currentProfile = profilesById.get(accountStore.getCurrentUserId());
 
         // The picture is downloaded only when no cached bitmap exists for the user.
-        if (x.c(x.c(this, currentProfile.friendship.userId)) == null) {
+        if (UIUtils.readBitmap(UIUtils.profilePictureFile(this, currentProfile.friendship.userId)) == null) {
             Picasso.with(this).load(currentProfile.bio).into(new ProfileImageTarget(this));
         }
 
@@ -629,7 +629,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         mProgressBarLayout.setBackgroundColor(color2);
 
         // load the profile photo into the account header
-        Bitmap profilePhoto = x.c(x.b(this, currentProfile.friendship.userId));
+        Bitmap profilePhoto = UIUtils.readBitmap(UIUtils.headerPictureFile(this, currentProfile.friendship.userId));
         ImageView imgProfile = accountHeader.a.c;
         if (imgProfile != null) {
             if (profilePhoto != null) {
@@ -1131,7 +1131,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                     // A loaded picture replaces the header image, is cached for the user and
                     // recolors the theme.
                     accountHeader.a.c.setImageBitmap(bitmap);
-                    x.a(x.b(MainActivity.this, currentProfile.friendship.userId), bitmap);
+                    UIUtils.writeBitmap(UIUtils.headerPictureFile(MainActivity.this, currentProfile.friendship.userId), bitmap);
                     applyPaletteFrom(bitmap);
                 }
 
@@ -1437,7 +1437,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         List<b.d.c.z.n.b_2> list = new ArrayList<>();
         // The cached profile bitmap is used, and it may be null until the picture has been
         // downloaded.
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), x.c(x.c(this, currentProfile.friendship.userId)));
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), UIUtils.readBitmap(UIUtils.profilePictureFile(this, currentProfile.friendship.userId)));
 
         b.d.c.z.j profileItem = new b.d.c.z.j();
         String profileName = currentProfile.photoUrl;
@@ -1648,7 +1648,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         headerBuilder.a_5 = (Guideline) headerBuilder.T.findViewById(s.material_drawer_statusbar_guideline);
 
         int accountHeaderHeight = headerBuilder.q.getResources().getDimensionPixelSize(q.material_drawer_account_header_height);
-        int statusBarHeight = x.a(headerBuilder.q, true);
+        int statusBarHeight = UIUtils.getStatusBarHeight(headerBuilder.q, true);
 
         b.d.c.x.c_2 heightHolder = headerBuilder.v;
         int height;
@@ -1657,7 +1657,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         } else if (headerBuilder.r) {
             height = headerBuilder.q.getResources().getDimensionPixelSize(q.material_drawer_account_header_height_compact);
         } else {
-            double screenWidth = x.b(headerBuilder.q);
+            double screenWidth = UIUtils.getDrawerWidth(headerBuilder.q);
             // Without a set height, the header is 9/16 of the screen width. For example, 1080 px
             // gives 607 px.
             height = (int) (screenWidth * 0.5625);
@@ -1666,7 +1666,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 // Below API 19, the status bar height is taken off only if the result still
                 // exceeds the header dimension minus 8 dp.
                 int heightWithoutStatusBar = height - statusBarHeight;
-                if (heightWithoutStatusBar > accountHeaderHeight - x.a(8.0F, headerBuilder.q)) {
+                if (heightWithoutStatusBar > accountHeaderHeight - UIUtils.convertDpToPixel(8.0F, headerBuilder.q)) {
                     height = heightWithoutStatusBar;
                 }
             }
@@ -1961,7 +1961,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         if (translucentNavigationBar) {
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 21 && sdkInt >= 19) {
-                x.a(hostActivity, 134217728, true);
+                UIUtils.setWindowFlag(hostActivity, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, true);
             }
         }
 
@@ -1973,7 +1973,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 21) {
                 if (sdkInt >= 19) {
-                    x.a(hostActivity, 67108864, false);
+                    UIUtils.setWindowFlag(hostActivity, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
                 }
                 hostActivity.getWindow().setStatusBarColor(0);
             }
@@ -2019,7 +2019,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         }
 
         drawerBuilder1.r = (ScrimInsetsRelativeLayout) drawerBuilder1.d.getLayoutInflater().inflate(t.material_drawer_slider, drawerBuilder1.q, false);
-        drawerBuilder1.r.setBackgroundColor(x.a(drawerBuilder1.d, o.material_drawer_background, p.material_drawer_background));
+        drawerBuilder1.r.setBackgroundColor(UIUtils.getThemeColor(drawerBuilder1.d, o.material_drawer_background, p.material_drawer_background));
         DrawerLayout.LayoutParams sliderParams = (DrawerLayout.LayoutParams) drawerBuilder1.r.getLayoutParams();
         if (sliderParams != null) {
             sliderParams.gravity = drawerBuilder1.x;
@@ -2038,7 +2038,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             if (drawerWidth > -1) {
                 sliderParams.width = drawerWidth;
             } else {
-                sliderParams.width = x.b(drawerBuilder1.d);
+                sliderParams.width = UIUtils.getDrawerWidth(drawerBuilder1.d);
             }
             drawerBuilder1.r.setLayoutParams(sliderParams);
         }
@@ -2067,14 +2067,14 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
                 Boolean displayBelowStatusBar = drawerBuilder1.i;
                 int paddingTop = (displayBelowStatusBar != null && !displayBelowStatusBar.booleanValue()) || drawerBuilder1.o
-                        ? 0 : x.a(drawerBuilder1.d, false);
+                        ? 0 : UIUtils.getStatusBarHeight(drawerBuilder1.d, false);
 
                 int orientation = drawerBuilder1.d.getResources().getConfiguration().orientation;
                 int paddingBottom;
                 if ((drawerBuilder1.l || drawerBuilder1.n) && Build.VERSION.SDK_INT >= 21 && !drawerBuilder1.o) {
                     switch (orientation) {
                         case 1:
-                            paddingBottom = x.a((Context) drawerBuilder1.d);
+                            paddingBottom = UIUtils.getNavigationBarHeight(drawerBuilder1.d);
                             break;
                         case 2:
                             Context ctx = drawerBuilder1.d;
@@ -2088,7 +2088,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                             if (isPhone && metrics.widthPixels >= metrics.heightPixels) {
                                 paddingBottom = 0;
                             } else {
-                                paddingBottom = x.a((Context) drawerBuilder1.d);
+                                paddingBottom = UIUtils.getNavigationBarHeight(drawerBuilder1.d);
                             }
                             break;
                         default:
@@ -2146,14 +2146,14 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 // above before the rule refers to it.
                 recyclerLayoutParams.addRule(3, s.material_drawer_sticky_header);
                 drawerBuilder1.U.setLayoutParams(recyclerLayoutParams);
-                drawerBuilder1.I.setBackgroundColor(x.a(drawerBuilder1.d, o.material_drawer_background, p.material_drawer_background));
+                drawerBuilder1.I.setBackgroundColor(UIUtils.getThemeColor(drawerBuilder1.d, o.material_drawer_background, p.material_drawer_background));
                 if (drawerBuilder1.J) {
                     if (Build.VERSION.SDK_INT >= 21) {
-                        drawerBuilder1.I.setElevation(x.a(4.0F, drawerBuilder1.d));
+                        drawerBuilder1.I.setElevation(UIUtils.convertDpToPixel(4.0F, drawerBuilder1.d));
                     } else {
                         View mHeaderShadow = new View(drawerBuilder1.d);
                         mHeaderShadow.setBackgroundResource(r.material_drawer_shadow_bottom);
-                        drawerBuilder1.r.addView(mHeaderShadow, -1, (int) x.a(4.0F, drawerBuilder1.d));
+                        drawerBuilder1.r.addView(mHeaderShadow, -1, (int) UIUtils.convertDpToPixel(4.0F, drawerBuilder1.d));
                         RelativeLayout.LayoutParams mHeaderShadowLayoutParams = (RelativeLayout.LayoutParams) mHeaderShadow.getLayoutParams();
                         mHeaderShadowLayoutParams.addRule(3, s.material_drawer_sticky_header);
                         mHeaderShadow.setLayoutParams(mHeaderShadowLayoutParams);
@@ -2197,13 +2197,13 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 LinearLayout stickyFooterLayout = new LinearLayout(context);
                 stickyFooterLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 stickyFooterLayout.setOrientation(LinearLayout.VERTICAL);
-                stickyFooterLayout.setBackgroundColor(x.a(context, o.material_drawer_background, p.material_drawer_background));
+                stickyFooterLayout.setBackgroundColor(UIUtils.getThemeColor(context, o.material_drawer_background, p.material_drawer_background));
                 if (drawerBuilder1.N) {
                     LinearLayout stickyDivider = new LinearLayout(context);
                     LinearLayout.LayoutParams stickyDividerParams = new LinearLayout.LayoutParams(-1, -2);
-                    stickyDivider.setMinimumHeight((int) x.a(1.0F, context));
+                    stickyDivider.setMinimumHeight((int) UIUtils.convertDpToPixel(1.0F, context));
                     stickyDivider.setOrientation(LinearLayout.VERTICAL);
-                    stickyDivider.setBackgroundColor(x.a(context, o.material_drawer_divider, p.material_drawer_divider));
+                    stickyDivider.setBackgroundColor(UIUtils.getThemeColor(context, o.material_drawer_divider, p.material_drawer_divider));
                     stickyFooterLayout.addView(stickyDivider, stickyDividerParams);
                 }
                 for (Object stickyItem : drawerBuilder1.e0) {
@@ -2216,7 +2216,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                         itemView.setOnClickListener(footerClickListener);
                     }
                     stickyFooterLayout.addView(itemView);
-                    x.a(itemView);
+                    UIUtils.setDrawerVerticalPadding(itemView);
                 }
                 stickyFooterLayout.setPadding(0, 0, 0, 0);
 
@@ -2229,7 +2229,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 drawerBuilder1.M.setId(s.material_drawer_sticky_footer);
                 drawerBuilder1.r.addView(drawerBuilder1.M, layoutParams);
                 if ((drawerBuilder1.l || drawerBuilder1.n) && Build.VERSION.SDK_INT >= 19) {
-                    drawerBuilder1.M.setPadding(0, 0, 0, x.a(context));
+                    drawerBuilder1.M.setPadding(0, 0, 0, UIUtils.getNavigationBarHeight(context));
                 }
                 RelativeLayout.LayoutParams recyclerLayoutParams = (RelativeLayout.LayoutParams) drawerBuilder1.U.getLayoutParams();
                 // The footer id is set before the recycler is placed relative to it.
@@ -2318,11 +2318,11 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 if (!drawerBuilder1.c) {
                     drawerBuilder1.W.g.b();
                     drawerBuilder1.W.a(drawerBuilder1.q0, "_selection");
-                    x.a(drawerBuilder1, drawerBuilder1.q0.getInt("bundle_sticky_footer_selection", -1), null);
+                    UIUtils.setStickyFooterSelection(drawerBuilder1, drawerBuilder1.q0.getInt("bundle_sticky_footer_selection", -1), null);
                 } else {
                     drawerBuilder1.W.g.b();
                     drawerBuilder1.W.a(drawerBuilder1.q0, "_selection_appended");
-                    x.a(drawerBuilder1, drawerBuilder1.q0.getInt("bundle_sticky_footer_selection_appended", -1), null);
+                    UIUtils.setStickyFooterSelection(drawerBuilder1, drawerBuilder1.q0.getInt("bundle_sticky_footer_selection_appended", -1), null);
                 }
             }
             if (drawerBuilder1.Q && drawerBuilder1.j0 != null) {

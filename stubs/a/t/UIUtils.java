@@ -19,14 +19,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class x {
+public class UIUtils {
     /** Height of the status bar. */
-    public static int a(Context context, boolean force) {
+    public static int getStatusBarHeight(Context context, boolean force) {
         return dimen(context, "status_bar_height");
     }
 
     /** Height of the navigation bar. */
-    public static int a(Context context) {
+    public static int getNavigationBarHeight(Context context) {
         return dimen(context, "navigation_bar_height");
     }
 
@@ -35,19 +35,19 @@ public class x {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    public static float a(float dp, Context context) {
+    public static float convertDpToPixel(float dp, Context context) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
     /** Sets or clears a window flag. */
-    public static void a(Activity activity, int bits, boolean on) {
+    public static void setWindowFlag(Activity activity, int bits, boolean on) {
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.flags = on ? params.flags | bits : params.flags & ~bits;
         activity.getWindow().setAttributes(params);
     }
 
     /** The theme's colour for attr, or the colour resource res when the theme has none. */
-    public static int a(Context context, int attr, int res) {
+    public static int getThemeColor(Context context, int attr, int res) {
         TypedValue value = new TypedValue();
         if (context.getTheme().resolveAttribute(attr, value, true)) {
             return value.resourceId != 0 ? ContextCompat.getColor(context, value.resourceId) : value.data;
@@ -56,19 +56,19 @@ public class x {
     }
 
     /** Drawer width: the screen width less a toolbar's height, at most material_drawer_width. */
-    public static int b(Context context) {
-        int width = context.getResources().getDisplayMetrics().widthPixels - (int) a(56.0F, context);
+    public static int getDrawerWidth(Context context) {
+        int width = context.getResources().getDisplayMetrics().widthPixels - (int) convertDpToPixel(56.0F, context);
         return Math.min(width, context.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_width));
     }
 
     /** The side padding of a drawer row. */
-    public static void a(View view) {
+    public static void setDrawerVerticalPadding(View view) {
         int padding = view.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_vertical_padding);
         view.setPaddingRelative(padding, 0, padding, 0);
     }
 
     /** Marks the row at position of the sticky footer selected; with fire, the drawer's listener hears of it. */
-    public static void a(b.d.c.m builder, int position, Boolean fire) {
+    public static void setStickyFooterSelection(b.d.c.m builder, int position, Boolean fire) {
         if (position < 0 || builder.M == null) {
             return;
         }
@@ -84,21 +84,21 @@ public class x {
     }
 
     /** The file of a user's profile picture. */
-    public static File c(Context context, String userId) {
+    public static File profilePictureFile(Context context, String userId) {
         return new File(context.getFilesDir(), "profile_" + userId + ".png");
     }
 
     /** The file of a user's header picture. */
-    public static File b(Context context, String userId) {
+    public static File headerPictureFile(Context context, String userId) {
         return new File(context.getFilesDir(), "header_" + userId + ".png");
     }
 
     /** The picture in the file, or null. */
-    public static Bitmap c(File file) {
+    public static Bitmap readBitmap(File file) {
         return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
     }
 
-    public static void a(File file, Bitmap bitmap) {
+    public static void writeBitmap(File file, Bitmap bitmap) {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
