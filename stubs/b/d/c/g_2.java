@@ -6,7 +6,7 @@ import android.app.Activity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-public class g_2 extends a.a.k.c_2 {
+public class g_2 extends a.a.k.ActionBarDrawerToggle {
     public g_2(m builder, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
         super(activity, drawerLayout, toolbar, openRes, closeRes);
     }

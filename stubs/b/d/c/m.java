@@ -48,7 +48,7 @@ public class m {
     public a_2 y;
     public boolean z;
     public boolean B = true;
-    public a.a.k.c_2 C;
+    public a.a.k.ActionBarDrawerToggle C;
     public View E;
     public boolean F = true;
     public boolean G = true;

@@ -44,6 +44,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.content.ContextCompat;
@@ -1986,14 +1987,14 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             if (builderToolbar != null) {
                 drawerBuilder1.C = new b.d.c.g_2(drawerBuilder1, toggleActivity, drawerBuilder1.q,
                         builderToolbar, u.material_drawer_open, u.material_drawer_close);
-                a.a.k.c_2 toggle = drawerBuilder1.C;
+                a.a.k.ActionBarDrawerToggle toggle = drawerBuilder1.C;
                 if (toggle.b.isDrawerOpen(8388611)) {
                     toggle.a(1.0F);
                 } else {
                     toggle.a(0.0F);
                 }
                 if (toggle.e) {
-                    a.a.m.a.d_2 arrowDrawable = toggle.c;
+                    DrawerArrowDrawable arrowDrawable = toggle.c;
                     int contentDescription = toggle.b.isDrawerOpen(8388611) ? toggle.g : toggle.f;
                     if (!toggle.i && !toggle.a_5.a()) {
                         Log.w("ActionBarDrawerToggle",
@@ -2010,7 +2011,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             drawerToolbar.setNavigationOnClickListener(navigationClickListener);
         }
 
-        a.a.k.c_2 drawerToggle = drawerBuilder1.C;
+        a.a.k.ActionBarDrawerToggle drawerToggle = drawerBuilder1.C;
         if (drawerToggle != null) {
             drawerToggle.h = navigationClickListener;
             drawerBuilder1.q.addDrawerListener(drawerToggle);

@@ -1,6 +1,6 @@
 /*
  * Stands in for appcompat's ActionBarDrawerToggle with the fields its inlined syncState() reads:
- * the real toggle, over a toolbar, with its arrow c and the toolbar side a_5.
+ * the real toggle, over a toolbar, with its arrow c and the toolbar side a_5 (its Delegate).
  */
 package a.a.k;
 
@@ -8,35 +8,35 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-public class c_2 extends ActionBarDrawerToggle {
+public class ActionBarDrawerToggle extends androidx.appcompat.app.ActionBarDrawerToggle {
     public DrawerLayout b;
-    public a.a.m.a.d_2 c;
+    public DrawerArrowDrawable c;
     public boolean e = true;
     public int f;
     public int g;
     public View.OnClickListener h;
     public boolean i;
-    public a_3 a_5;
+    public Delegate a_5;
 
     /** The toolbar side of the toggle. */
-    public interface a_3 {
+    public interface Delegate {
         boolean a();
 
         void a(Drawable upDrawable, int contentDescription);
     }
 
-    public c_2(Activity activity, DrawerLayout drawerLayout, final Toolbar toolbar, int openRes, int closeRes) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, final Toolbar toolbar, int openRes, int closeRes) {
         super(activity, drawerLayout, toolbar, openRes, closeRes);
         b = drawerLayout;
         f = openRes;
         g = closeRes;
-        c = new a.a.m.a.d_2(toolbar.getContext());
+        c = new DrawerArrowDrawable(toolbar.getContext());
         setDrawerArrowDrawable(c);
-        a_5 = new a_3() {
+        a_5 = new Delegate() {
             @Override
             public boolean a() {
                 return true;
