@@ -35,7 +35,7 @@ public class DrawerTest extends WithServer {
     /** Stores the stand-in's two accounts as a login does, makes demo current and opens MainActivity. */
     MainActivity open() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        b.c.b.c_2.a(app);
+        b.c.b.FirebaseApp.initializeApp(app);
         AnalyzerDatabase db = AnalyzerDatabase.getInstance(app);
         for (String email : new String[]{"demo@example.com", "second@example.com"}) {
             ApiServer.Account a = api.account(email);

@@ -11,6 +11,6 @@ public class RemoteConfig {
     }
 
     public String getValue(String key) {
-        return b.c.b.q.c_2.a().b(key);
+        return b.c.b.q.FirebaseRemoteConfig.getInstance().getString(key);
     }
 }

@@ -22,8 +22,8 @@ import b.b.a.b.SignInClickListener;
 import b.b.a.b.SignInCompleteListener;
 import b.b.a.n.GradientAnimator;
 import b.b.a.n.ProgressDialog;
-import b.c.b.q.l.f_2;
-import b.c.b.q.l.j;
+import b.c.b.q.l.ConfigContainer;
+import b.c.b.q.l.ConfigFetchHandler;
 
 import app.analytics.db.AnalyzerDatabase;
 import app.login.LoginFlow;
@@ -87,18 +87,18 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Initialization must run before remote config and messaging are used below.
-        b.c.b.c_2.a(this);
-        b.c.b.q.c_2 remoteConfig = b.c.b.q.c_2.a();
+        b.c.b.FirebaseApp.initializeApp(this);
+        b.c.b.q.FirebaseRemoteConfig remoteConfig = b.c.b.q.FirebaseRemoteConfig.getInstance();
         // Defaults are set before the fetch, so reads such as "ad_id" still have a value if the
         // fetch fails.
         setDefaults(remoteConfig);
 
-        j fetchHandler = b.c.b.q.c_2.a().g;
+        ConfigFetchHandler fetchHandler = b.c.b.q.FirebaseRemoteConfig.getInstance().fetchHandler;
         // Developer mode fetches with a cache expiration of 0 seconds; otherwise cached values are
         // reused for 1800 seconds (30 minutes).
         long cacheExpiration = fetchHandler.h.a.getBoolean("is_developer_mode_enabled", false) ? 0L : 1800L;
-        fetchHandler.f.b().continueWithTask(fetchHandler.c, task -> j.a(fetchHandler, cacheExpiration, task))
-                .onSuccessTask(b.c.b.q.b_2.a)
+        fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, task -> ConfigFetchHandler.fetch(fetchHandler, cacheExpiration, task))
+                .onSuccessTask(b.c.b.q.FetchContinuations.IGNORE_RESULT)
                 .addOnCompleteListener(this, new SignInCompleteListener(this));
         // Channels are created on every start; on API 26 and later, creating an existing channel
         // ID updates its name and description.
@@ -124,7 +124,7 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
         setContentView(R.layout.activity_main_authenticator);
 
         MobileAds.initialize(this,
-                b.c.b.q.c_2.a().b("ad_id"));
+                b.c.b.q.FirebaseRemoteConfig.getInstance().getString("ad_id"));
 
         AnalyzerDatabase analyzerDatabase = AnalyzerDatabase.getInstance(this);
         List<UserProfile> loggedInAccounts = analyzerDatabase.getLoggedInAccounts();
@@ -187,7 +187,7 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
      * Parses res/xml/config_defaults into key/value pairs. An entry is kept only when both its key
      * and value text are present.
      */
-    private static void setDefaults(b.c.b.q.c_2 remoteConfig) {
+    private static void setDefaults(b.c.b.q.FirebaseRemoteConfig remoteConfig) {
         Map<String, String> remoteConfigDefaults = new HashMap<>();
         XmlResourceParser xml = null;
 
@@ -248,7 +248,7 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
 
         // Runs even after a parse error, storing whatever entries were collected, possibly none.
         try {
-            f_2.b_2 builder = f_2.a();
+            ConfigContainer.Builder builder = ConfigContainer.newBuilder();
             builder.a(remoteConfigDefaults);
             remoteConfig.f.b(builder.a());
         } catch (JSONException e) {
