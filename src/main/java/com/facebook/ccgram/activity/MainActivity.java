@@ -659,8 +659,8 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         }
 
         // Show a dialog if meets conditions
-        f.a.a.a_2 appRate = new f.a.a.a_2(this);
-        appRate.b_4 = getString(f.a.a.h.dra_rate_app);
+        f.a.a.AppRate appRate = new f.a.a.AppRate(this);
+        appRate.b_4 = getString(R.string.dra_rate_app);
         appRate.f_4 = getSharedPreferences("app_rate_prefs", 0);
         appRate.g = appRate.f_4.edit();
         appRate.k = getPackageName();

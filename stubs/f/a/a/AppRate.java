@@ -1,4 +1,4 @@
-// Stand-in for DiscreetAppRate's AppRate (fr.nicolaspomepuy.discreetapprate, f.a.a.a_2): the settings
+// Stand-in for DiscreetAppRate's AppRate (fr.nicolaspomepuy.discreetapprate, f.a.a.AppRate): the settings
 // that MainActivity's inlined AppRate.with(..).checkAndShow() sets and reads, a() (commit) and
 // b() (show the prompt).
 package f.a.a;
@@ -20,7 +20,7 @@ import android.widget.TextView;
 import app.ui.BackoffPolicy;
 import app.ui.ViewClearingListener;
 
-public class a_2 {
+public class AppRate {
     public final Activity a_5;
     /** Prompt text, initial launch count, retry policy. */
     public String b_4;
@@ -39,7 +39,7 @@ public class a_2 {
     public boolean j;
     public String k;
 
-    public a_2(Activity activity) {
+    public AppRate(Activity activity) {
         a_5 = activity;
     }
 
