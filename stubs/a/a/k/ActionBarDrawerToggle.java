@@ -24,9 +24,9 @@ public class ActionBarDrawerToggle extends androidx.appcompat.app.ActionBarDrawe
 
     /** The toolbar side of the toggle. */
     public interface Delegate {
-        boolean a();
+        boolean isNavigationVisible();
 
-        void a(Drawable upDrawable, int contentDescription);
+        void setActionBarUpIndicator(Drawable upDrawable, int contentDescription);
     }
 
     public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, final Toolbar toolbar, int openRes, int closeRes) {
@@ -38,12 +38,12 @@ public class ActionBarDrawerToggle extends androidx.appcompat.app.ActionBarDrawe
         setDrawerArrowDrawable(c);
         a_5 = new Delegate() {
             @Override
-            public boolean a() {
+            public boolean isNavigationVisible() {
                 return true;
             }
 
             @Override
-            public void a(Drawable upDrawable, int contentDescription) {
+            public void setActionBarUpIndicator(Drawable upDrawable, int contentDescription) {
                 toolbar.setNavigationIcon(upDrawable);
                 toolbar.setNavigationContentDescription(contentDescription);
             }
@@ -51,7 +51,7 @@ public class ActionBarDrawerToggle extends androidx.appcompat.app.ActionBarDrawe
     }
 
     /** Turns the arrow: 0 the open-menu bars, 1 the back arrow. */
-    public void a(float position) {
+    public void setPosition(float position) {
         if (position == 1.0F) {
             c.setVerticalMirror(true);
         } else if (position == 0.0F) {

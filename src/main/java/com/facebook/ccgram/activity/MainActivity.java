@@ -1989,19 +1989,19 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                         builderToolbar, u.material_drawer_open, u.material_drawer_close);
                 a.a.k.ActionBarDrawerToggle toggle = drawerBuilder1.C;
                 if (toggle.b.isDrawerOpen(8388611)) {
-                    toggle.a(1.0F);
+                    toggle.setPosition(1.0F);
                 } else {
-                    toggle.a(0.0F);
+                    toggle.setPosition(0.0F);
                 }
                 if (toggle.e) {
                     DrawerArrowDrawable arrowDrawable = toggle.c;
                     int contentDescription = toggle.b.isDrawerOpen(8388611) ? toggle.g : toggle.f;
-                    if (!toggle.i && !toggle.a_5.a()) {
+                    if (!toggle.i && !toggle.a_5.isNavigationVisible()) {
                         Log.w("ActionBarDrawerToggle",
                                 "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
                         toggle.i = true;
                     }
-                    toggle.a_5.a(arrowDrawable, contentDescription);
+                    toggle.a_5.setActionBarUpIndicator(arrowDrawable, contentDescription);
                 }
             }
         }
