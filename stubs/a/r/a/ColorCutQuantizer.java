@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ColorCutQuantizer {
-    public final List<Palette.Swatch> c = new ArrayList<>();
+    public final List<Palette.Swatch> quantizedColors = new ArrayList<>();
 
     public ColorCutQuantizer(int[] pixels, int maxColors, Palette.Filter[] filters) {
         // One row of all pixels, with an area limit of its own size so it is not scaled again.
@@ -21,7 +21,7 @@ public final class ColorCutQuantizer {
             builder.clearFilters();
         }
         for (androidx.palette.graphics.Palette.Swatch swatch : builder.generate().getSwatches()) {
-            c.add(new Palette.Swatch(swatch));
+            quantizedColors.add(new Palette.Swatch(swatch));
         }
     }
 }

@@ -1233,7 +1233,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             if (scaled != builder.b) {
                 scaled.recycle();
             }
-            swatches = quantizer.c;
+            swatches = quantizer.quantizedColors;
         } else {
             swatches = builder.a_5;
             if (swatches == null) {
