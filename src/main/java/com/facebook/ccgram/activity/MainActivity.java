@@ -1,6 +1,6 @@
 package com.facebook.ccgram.activity;
 
-import a.t.x;
+import a.t.UIUtils;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -44,6 +44,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.content.ContextCompat;
@@ -118,7 +119,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
     public TextView mProgressMessage;
     public TextView mProgressMessageMedia;
 
-    public a.r.a.b_2 palette;
+    public a.r.a.Palette palette;
     public HomeFragment homeFragment;
     public AnalyzerDatabase database;
     public AccountStore accountStore;
@@ -604,7 +605,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         currentProfile = profilesById.get(accountStore.getCurrentUserId());
 
         // The picture is downloaded only when no cached bitmap exists for the user.
-        if (x.c(x.c(this, currentProfile.friendship.userId)) == null) {
+        if (UIUtils.readBitmap(UIUtils.profilePictureFile(this, currentProfile.friendship.userId)) == null) {
             Picasso.with(this).load(currentProfile.pictureUrl).into(new ProfileImageTarget(this));
         }
 
@@ -628,7 +629,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         mProgressBarLayout.setBackgroundColor(color2);
 
         // load the profile photo into the account header
-        Bitmap profilePhoto = x.c(x.b(this, currentProfile.friendship.userId));
+        Bitmap profilePhoto = UIUtils.readBitmap(UIUtils.headerPictureFile(this, currentProfile.friendship.userId));
         ImageView imgProfile = accountHeader.a.c;
         if (imgProfile != null) {
             if (profilePhoto != null) {
@@ -657,8 +658,8 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         }
 
         // Show a dialog if meets conditions
-        f.a.a.a_2 appRate = new f.a.a.a_2(this);
-        appRate.b_4 = getString(f.a.a.h.dra_rate_app);
+        f.a.a.AppRate appRate = new f.a.a.AppRate(this);
+        appRate.b_4 = getString(R.string.dra_rate_app);
         appRate.f_4 = getSharedPreferences("app_rate_prefs", 0);
         appRate.g = appRate.f_4.edit();
         appRate.k = getPackageName();
@@ -1127,7 +1128,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                     // A loaded picture replaces the header image, is cached for the user and
                     // recolors the theme.
                     accountHeader.a.c.setImageBitmap(bitmap);
-                    x.a(x.b(MainActivity.this, currentProfile.friendship.userId), bitmap);
+                    UIUtils.writeBitmap(UIUtils.headerPictureFile(MainActivity.this, currentProfile.friendship.userId), bitmap);
                     applyPaletteFrom(bitmap);
                 }
 
@@ -1152,9 +1153,9 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
     public void applyPaletteFrom(Bitmap bitmap) {
         // generates the palette synchronously and stores its main colors
-        a.r.a.b_2.b_3 builder = a.r.a.b_2.a(bitmap);
+        a.r.a.Palette.Builder builder = a.r.a.Palette.from(bitmap);
         Bitmap scaled = builder.b;
-        List<a.r.a.b_2.d_2> swatches;
+        List<a.r.a.Palette.Swatch> swatches;
         if (scaled != null) {
             double scaleRatio = -1.0;
             if (builder.e > 0) {
@@ -1215,20 +1216,20 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 pixels = regionPixels;
             }
             int maxColors = builder.d;
-            a.r.a.b_2.c_2[] filters;
+            a.r.a.Palette.Filter[] filters;
             if (builder.g.isEmpty()) {
                 filters = null;
             } else {
                 List filterList = builder.g;
-                filters = (a.r.a.b_2.c_2[]) filterList.toArray(new a.r.a.b_2.c_2[filterList.size()]);
+                filters = (a.r.a.Palette.Filter[]) filterList.toArray(new a.r.a.Palette.Filter[filterList.size()]);
             }
-            a.r.a.a_2 quantizer = new a.r.a.a_2(pixels, maxColors, filters);
+            a.r.a.ColorCutQuantizer quantizer = new a.r.a.ColorCutQuantizer(pixels, maxColors, filters);
             // Only the scaled copy made here is recycled. The bitmap passed in stays usable for
             // the caller.
             if (scaled != builder.b) {
                 scaled.recycle();
             }
-            swatches = quantizer.c;
+            swatches = quantizer.quantizedColors;
         } else {
             swatches = builder.a_5;
             if (swatches == null) {
@@ -1236,11 +1237,11 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 throw new AssertionError();
             }
         }
-        List<a.r.a.c_2> targets = builder.c;
-        a.r.a.b_2 generated = new a.r.a.b_2(swatches, targets);
+        List<a.r.a.Target> targets = builder.targets;
+        a.r.a.Palette generated = new a.r.a.Palette(swatches, targets);
         int targetCount = generated.b.size();
         for (int targetIndex = 0; targetIndex < targetCount; targetIndex++) {
-            a.r.a.c_2 target = generated.b.get(targetIndex);
+            a.r.a.Target target = generated.b.get(targetIndex);
             // normalize the target weights
             int weightCount = target.c.length;
             float weightSum = 0.0F;
@@ -1262,12 +1263,12 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                     }
                 }
             }
-            Map<a.r.a.c_2, a.r.a.b_2.d_2> selected = generated.c;
+            Map<a.r.a.Target, a.r.a.Palette.Swatch> selected = generated.selectedSwatches;
             int swatchCount = generated.a_5.size();
-            a.r.a.b_2.d_2 best = null;
+            a.r.a.Palette.Swatch best = null;
             float bestScore = 0.0F;
             for (int index = 0; index < swatchCount; index++) {
-                a.r.a.b_2.d_2 swatch = generated.a_5.get(index);
+                a.r.a.Palette.Swatch swatch = generated.a_5.get(index);
                 float[] hsl = swatch.b();
                 float[] saturationTargets = target.a;
                 boolean matches;
@@ -1283,7 +1284,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 }
                 if (matches) {
                     float[] swatchHsl = swatch.b();
-                    a.r.a.b_2.d_2 dominant = generated.e;
+                    a.r.a.Palette.Swatch dominant = generated.dominantSwatch;
                     // The population term is relative to the dominant swatch. With no dominant
                     // swatch it divides by 1, so the raw population is used.
                     int maxPopulation = dominant != null ? dominant.e : 1;
@@ -1330,9 +1331,9 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
         // Each lookup passes 0 as its fallback. A stored 0 is treated as unset by getColor2 and
         // applyThemeColors, which then use the resource colors.
-        int color1 = palette.a(0);
-        int color2 = palette.c(0);
-        int color3 = palette.b(0);
+        int color1 = palette.getDarkVibrantColor(0);
+        int color2 = palette.getVibrantColor(0);
+        int color3 = palette.getLightVibrantColor(0);
 
         // The three colors are committed one by one, so each is on disk before applyThemeColors
         // reads color1 back.
@@ -1430,7 +1431,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         List<b.d.c.z.n.b_2> list = new ArrayList<>();
         // The cached profile bitmap is used, and it may be null until the picture has been
         // downloaded.
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), x.c(x.c(this, currentProfile.friendship.userId)));
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), UIUtils.readBitmap(UIUtils.profilePictureFile(this, currentProfile.friendship.userId)));
 
         b.d.c.z.j profileItem = new b.d.c.z.j();
         String profileName = currentProfile.fullName;
@@ -1641,7 +1642,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         headerBuilder.a_5 = (Guideline) headerBuilder.T.findViewById(s.material_drawer_statusbar_guideline);
 
         int accountHeaderHeight = headerBuilder.q.getResources().getDimensionPixelSize(q.material_drawer_account_header_height);
-        int statusBarHeight = x.a(headerBuilder.q, true);
+        int statusBarHeight = UIUtils.getStatusBarHeight(headerBuilder.q, true);
 
         b.d.c.x.c_2 heightHolder = headerBuilder.v;
         int height;
@@ -1650,7 +1651,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         } else if (headerBuilder.r) {
             height = headerBuilder.q.getResources().getDimensionPixelSize(q.material_drawer_account_header_height_compact);
         } else {
-            double screenWidth = x.b(headerBuilder.q);
+            double screenWidth = UIUtils.getDrawerWidth(headerBuilder.q);
             // Without a set height, the header is 9/16 of the screen width. For example, 1080 px
             // gives 607 px.
             height = (int) (screenWidth * 0.5625);
@@ -1659,7 +1660,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 // Below API 19, the status bar height is taken off only if the result still
                 // exceeds the header dimension minus 8 dp.
                 int heightWithoutStatusBar = height - statusBarHeight;
-                if (heightWithoutStatusBar > accountHeaderHeight - x.a(8.0F, headerBuilder.q)) {
+                if (heightWithoutStatusBar > accountHeaderHeight - UIUtils.convertDpToPixel(8.0F, headerBuilder.q)) {
                     height = heightWithoutStatusBar;
                 }
             }
@@ -1954,7 +1955,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         if (translucentNavigationBar) {
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 21 && sdkInt >= 19) {
-                x.a(hostActivity, 134217728, true);
+                UIUtils.setWindowFlag(hostActivity, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, true);
             }
         }
 
@@ -1966,7 +1967,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 21) {
                 if (sdkInt >= 19) {
-                    x.a(hostActivity, 67108864, false);
+                    UIUtils.setWindowFlag(hostActivity, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
                 }
                 hostActivity.getWindow().setStatusBarColor(0);
             }
@@ -1979,21 +1980,21 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             if (builderToolbar != null) {
                 drawerBuilder1.C = new b.d.c.g_2(drawerBuilder1, toggleActivity, drawerBuilder1.q,
                         builderToolbar, u.material_drawer_open, u.material_drawer_close);
-                a.a.k.c_2 toggle = drawerBuilder1.C;
+                a.a.k.ActionBarDrawerToggle toggle = drawerBuilder1.C;
                 if (toggle.b.isDrawerOpen(8388611)) {
-                    toggle.a(1.0F);
+                    toggle.setPosition(1.0F);
                 } else {
-                    toggle.a(0.0F);
+                    toggle.setPosition(0.0F);
                 }
                 if (toggle.e) {
-                    a.a.m.a.d_2 arrowDrawable = toggle.c;
+                    DrawerArrowDrawable arrowDrawable = toggle.c;
                     int contentDescription = toggle.b.isDrawerOpen(8388611) ? toggle.g : toggle.f;
-                    if (!toggle.i && !toggle.a_5.a()) {
+                    if (!toggle.i && !toggle.a_5.isNavigationVisible()) {
                         Log.w("ActionBarDrawerToggle",
                                 "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
                         toggle.i = true;
                     }
-                    toggle.a_5.a(arrowDrawable, contentDescription);
+                    toggle.a_5.setActionBarUpIndicator(arrowDrawable, contentDescription);
                 }
             }
         }
@@ -2003,7 +2004,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             drawerToolbar.setNavigationOnClickListener(navigationClickListener);
         }
 
-        a.a.k.c_2 drawerToggle = drawerBuilder1.C;
+        a.a.k.ActionBarDrawerToggle drawerToggle = drawerBuilder1.C;
         if (drawerToggle != null) {
             drawerToggle.h = navigationClickListener;
             drawerBuilder1.q.addDrawerListener(drawerToggle);
@@ -2012,7 +2013,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         }
 
         drawerBuilder1.r = (ScrimInsetsRelativeLayout) drawerBuilder1.d.getLayoutInflater().inflate(t.material_drawer_slider, drawerBuilder1.q, false);
-        drawerBuilder1.r.setBackgroundColor(x.a(drawerBuilder1.d, o.material_drawer_background, p.material_drawer_background));
+        drawerBuilder1.r.setBackgroundColor(UIUtils.getThemeColor(drawerBuilder1.d, o.material_drawer_background, p.material_drawer_background));
         DrawerLayout.LayoutParams sliderParams = (DrawerLayout.LayoutParams) drawerBuilder1.r.getLayoutParams();
         if (sliderParams != null) {
             sliderParams.gravity = drawerBuilder1.x;
@@ -2031,7 +2032,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             if (drawerWidth > -1) {
                 sliderParams.width = drawerWidth;
             } else {
-                sliderParams.width = x.b(drawerBuilder1.d);
+                sliderParams.width = UIUtils.getDrawerWidth(drawerBuilder1.d);
             }
             drawerBuilder1.r.setLayoutParams(sliderParams);
         }
@@ -2060,14 +2061,14 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
                 Boolean displayBelowStatusBar = drawerBuilder1.i;
                 int paddingTop = (displayBelowStatusBar != null && !displayBelowStatusBar.booleanValue()) || drawerBuilder1.o
-                        ? 0 : x.a(drawerBuilder1.d, false);
+                        ? 0 : UIUtils.getStatusBarHeight(drawerBuilder1.d, false);
 
                 int orientation = drawerBuilder1.d.getResources().getConfiguration().orientation;
                 int paddingBottom;
                 if ((drawerBuilder1.l || drawerBuilder1.n) && Build.VERSION.SDK_INT >= 21 && !drawerBuilder1.o) {
                     switch (orientation) {
                         case 1:
-                            paddingBottom = x.a((Context) drawerBuilder1.d);
+                            paddingBottom = UIUtils.getNavigationBarHeight(drawerBuilder1.d);
                             break;
                         case 2:
                             Context ctx = drawerBuilder1.d;
@@ -2081,7 +2082,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                             if (isPhone && metrics.widthPixels >= metrics.heightPixels) {
                                 paddingBottom = 0;
                             } else {
-                                paddingBottom = x.a((Context) drawerBuilder1.d);
+                                paddingBottom = UIUtils.getNavigationBarHeight(drawerBuilder1.d);
                             }
                             break;
                         default:
@@ -2139,14 +2140,14 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 // above before the rule refers to it.
                 recyclerLayoutParams.addRule(3, s.material_drawer_sticky_header);
                 drawerBuilder1.U.setLayoutParams(recyclerLayoutParams);
-                drawerBuilder1.I.setBackgroundColor(x.a(drawerBuilder1.d, o.material_drawer_background, p.material_drawer_background));
+                drawerBuilder1.I.setBackgroundColor(UIUtils.getThemeColor(drawerBuilder1.d, o.material_drawer_background, p.material_drawer_background));
                 if (drawerBuilder1.J) {
                     if (Build.VERSION.SDK_INT >= 21) {
-                        drawerBuilder1.I.setElevation(x.a(4.0F, drawerBuilder1.d));
+                        drawerBuilder1.I.setElevation(UIUtils.convertDpToPixel(4.0F, drawerBuilder1.d));
                     } else {
                         View mHeaderShadow = new View(drawerBuilder1.d);
                         mHeaderShadow.setBackgroundResource(r.material_drawer_shadow_bottom);
-                        drawerBuilder1.r.addView(mHeaderShadow, -1, (int) x.a(4.0F, drawerBuilder1.d));
+                        drawerBuilder1.r.addView(mHeaderShadow, -1, (int) UIUtils.convertDpToPixel(4.0F, drawerBuilder1.d));
                         RelativeLayout.LayoutParams mHeaderShadowLayoutParams = (RelativeLayout.LayoutParams) mHeaderShadow.getLayoutParams();
                         mHeaderShadowLayoutParams.addRule(3, s.material_drawer_sticky_header);
                         mHeaderShadow.setLayoutParams(mHeaderShadowLayoutParams);
@@ -2190,13 +2191,13 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 LinearLayout stickyFooterLayout = new LinearLayout(context);
                 stickyFooterLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 stickyFooterLayout.setOrientation(LinearLayout.VERTICAL);
-                stickyFooterLayout.setBackgroundColor(x.a(context, o.material_drawer_background, p.material_drawer_background));
+                stickyFooterLayout.setBackgroundColor(UIUtils.getThemeColor(context, o.material_drawer_background, p.material_drawer_background));
                 if (drawerBuilder1.N) {
                     LinearLayout stickyDivider = new LinearLayout(context);
                     LinearLayout.LayoutParams stickyDividerParams = new LinearLayout.LayoutParams(-1, -2);
-                    stickyDivider.setMinimumHeight((int) x.a(1.0F, context));
+                    stickyDivider.setMinimumHeight((int) UIUtils.convertDpToPixel(1.0F, context));
                     stickyDivider.setOrientation(LinearLayout.VERTICAL);
-                    stickyDivider.setBackgroundColor(x.a(context, o.material_drawer_divider, p.material_drawer_divider));
+                    stickyDivider.setBackgroundColor(UIUtils.getThemeColor(context, o.material_drawer_divider, p.material_drawer_divider));
                     stickyFooterLayout.addView(stickyDivider, stickyDividerParams);
                 }
                 for (Object stickyItem : drawerBuilder1.e0) {
@@ -2209,7 +2210,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                         itemView.setOnClickListener(footerClickListener);
                     }
                     stickyFooterLayout.addView(itemView);
-                    x.a(itemView);
+                    UIUtils.setDrawerVerticalPadding(itemView);
                 }
                 stickyFooterLayout.setPadding(0, 0, 0, 0);
 
@@ -2222,7 +2223,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 drawerBuilder1.M.setId(s.material_drawer_sticky_footer);
                 drawerBuilder1.r.addView(drawerBuilder1.M, layoutParams);
                 if ((drawerBuilder1.l || drawerBuilder1.n) && Build.VERSION.SDK_INT >= 19) {
-                    drawerBuilder1.M.setPadding(0, 0, 0, x.a(context));
+                    drawerBuilder1.M.setPadding(0, 0, 0, UIUtils.getNavigationBarHeight(context));
                 }
                 RelativeLayout.LayoutParams recyclerLayoutParams = (RelativeLayout.LayoutParams) drawerBuilder1.U.getLayoutParams();
                 // The footer id is set before the recycler is placed relative to it.
@@ -2311,11 +2312,11 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 if (!drawerBuilder1.c) {
                     drawerBuilder1.W.g.b();
                     drawerBuilder1.W.a(drawerBuilder1.q0, "_selection");
-                    x.a(drawerBuilder1, drawerBuilder1.q0.getInt("bundle_sticky_footer_selection", -1), null);
+                    UIUtils.setStickyFooterSelection(drawerBuilder1, drawerBuilder1.q0.getInt("bundle_sticky_footer_selection", -1), null);
                 } else {
                     drawerBuilder1.W.g.b();
                     drawerBuilder1.W.a(drawerBuilder1.q0, "_selection_appended");
-                    x.a(drawerBuilder1, drawerBuilder1.q0.getInt("bundle_sticky_footer_selection_appended", -1), null);
+                    UIUtils.setStickyFooterSelection(drawerBuilder1, drawerBuilder1.q0.getInt("bundle_sticky_footer_selection_appended", -1), null);
                 }
             }
             if (drawerBuilder1.Q && drawerBuilder1.j0 != null) {
