@@ -76,13 +76,6 @@ import app.ui.listeners.LoadTask;
 import app.ui.listeners.ProfileImageTarget;
 
 import b.d.c.d_2;
-import b.d.c.o;
-import b.d.c.p;
-import b.d.c.q;
-import b.d.c.r;
-import b.d.c.s;
-import b.d.c.t;
-import b.d.c.u;
 import b.d.c.z.k;
 import b.d.c.z.l;
 
@@ -1638,16 +1631,16 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 throw new RuntimeException("please pass an activity first to use this call");
             }
             if (headerBuilder.r) {
-                headerBuilder.T = headerActivity.getLayoutInflater().inflate(t.material_drawer_compact_header, null, false);
+                headerBuilder.T = headerActivity.getLayoutInflater().inflate(R.layout.material_drawer_compact_header, null, false);
             } else {
-                headerBuilder.T = headerActivity.getLayoutInflater().inflate(t.material_drawer_header, null, false);
+                headerBuilder.T = headerActivity.getLayoutInflater().inflate(R.layout.material_drawer_header, null, false);
             }
         }
 
-        headerBuilder.b_4 = headerBuilder.T.findViewById(s.material_drawer_account_header);
-        headerBuilder.a_5 = (Guideline) headerBuilder.T.findViewById(s.material_drawer_statusbar_guideline);
+        headerBuilder.b_4 = headerBuilder.T.findViewById(R.id.material_drawer_account_header);
+        headerBuilder.a_5 = (Guideline) headerBuilder.T.findViewById(R.id.material_drawer_statusbar_guideline);
 
-        int accountHeaderHeight = headerBuilder.q.getResources().getDimensionPixelSize(q.material_drawer_account_header_height);
+        int accountHeaderHeight = headerBuilder.q.getResources().getDimensionPixelSize(R.dimen.material_drawer_account_header_height);
         int statusBarHeight = x.a(headerBuilder.q, true);
 
         b.d.c.x.c_2 heightHolder = headerBuilder.v;
@@ -1655,7 +1648,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         if (heightHolder != null) {
             height = heightHolder.a(headerBuilder.q);
         } else if (headerBuilder.r) {
-            height = headerBuilder.q.getResources().getDimensionPixelSize(q.material_drawer_account_header_height_compact);
+            height = headerBuilder.q.getResources().getDimensionPixelSize(R.dimen.material_drawer_account_header_height_compact);
         } else {
             double screenWidth = x.b(headerBuilder.q);
             // Without a set height, the header is 9/16 of the screen width. For example, 1080 px
@@ -1689,7 +1682,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 headerBuilder.T.setLayoutParams(headerParams);
             }
 
-            View accountHeaderView = headerBuilder.T.findViewById(s.material_drawer_account_header);
+            View accountHeaderView = headerBuilder.T.findViewById(R.id.material_drawer_account_header);
             if (accountHeaderView != null) {
                 ViewGroup.LayoutParams accountHeaderParams = accountHeaderView.getLayoutParams();
                 if (accountHeaderParams != null) {
@@ -1698,7 +1691,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 }
             }
 
-            View backgroundView = headerBuilder.T.findViewById(s.material_drawer_account_header_background);
+            View backgroundView = headerBuilder.T.findViewById(R.id.material_drawer_account_header_background);
             if (backgroundView != null) {
                 ViewGroup.LayoutParams backgroundParams = backgroundView.getLayoutParams();
                 backgroundParams.height = height;
@@ -1706,40 +1699,40 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             }
         }
 
-        headerBuilder.c = (ImageView) headerBuilder.T.findViewById(s.material_drawer_account_header_background);
+        headerBuilder.c = (ImageView) headerBuilder.T.findViewById(R.id.material_drawer_account_header_background);
         b.d.c.x.d_2.a(headerBuilder.E, headerBuilder.c, b.d.c.a0.b_2.c_2.ACCOUNT_HEADER.name());
         ImageView.ScaleType scaleType = headerBuilder.F;
         if (scaleType != null) {
             headerBuilder.c.setScaleType(scaleType);
         }
 
-        int selectionFirstLineColor = b.d.c.x.b_2.a(null, headerBuilder.q, o.material_drawer_header_selection_text, p.material_drawer_header_selection_text);
-        int selectionSecondLineColor = b.d.c.x.b_2.a(null, headerBuilder.q, o.material_drawer_header_selection_subtext, p.material_drawer_header_selection_subtext);
+        int selectionFirstLineColor = b.d.c.x.b_2.a(null, headerBuilder.q, R.attr.material_drawer_header_selection_text, R.color.material_drawer_header_selection_text);
+        int selectionSecondLineColor = b.d.c.x.b_2.a(null, headerBuilder.q, R.attr.material_drawer_header_selection_subtext, R.color.material_drawer_header_selection_subtext);
 
         Context headerContext = headerBuilder.q;
         TypedValue outValue = new TypedValue();
-        headerContext.getTheme().resolveAttribute(b.d.d.a_2.selectableItemBackground, outValue, true);
+        headerContext.getTheme().resolveAttribute(R.attr.selectableItemBackground, outValue, true);
         headerBuilder.p = outValue.resourceId;
         headerBuilder.a(headerBuilder.k, true);
 
-        headerBuilder.e = (ImageView) headerBuilder.T.findViewById(s.material_drawer_account_header_text_switcher);
+        headerBuilder.e = (ImageView) headerBuilder.T.findViewById(R.id.material_drawer_account_header_text_switcher);
         ImageView textSwitcher = headerBuilder.e;
         b.d.b.a_2 dropDownIcon = new b.d.b.a_2(headerBuilder.q, b.d.c.y.a_2.a_3.mdf_arrow_drop_down);
 
-        int dropdownSize = q.material_drawer_account_header_dropdown;
+        int dropdownSize = R.dimen.material_drawer_account_header_dropdown;
         dropDownIcon.b = dropDownIcon.c = dropDownIcon.a.getResources().getDimensionPixelSize(dropdownSize);
         dropDownIcon.setBounds(0, 0, dropDownIcon.b, dropDownIcon.c);
         dropDownIcon.invalidateSelf();
 
-        int dropdownPadding = q.material_drawer_account_header_dropdown_padding;
+        int dropdownPadding = R.dimen.material_drawer_account_header_dropdown_padding;
         dropDownIcon.d(dropDownIcon.a.getResources().getDimensionPixelSize(dropdownPadding));
 
         dropDownIcon.b(selectionSecondLineColor);
         textSwitcher.setImageDrawable(dropDownIcon);
 
-        headerBuilder.d = (BezelImageView) headerBuilder.b_4.findViewById(s.material_drawer_account_header_current);
-        headerBuilder.f = (TextView) headerBuilder.b_4.findViewById(s.material_drawer_account_header_name);
-        headerBuilder.g = (TextView) headerBuilder.b_4.findViewById(s.material_drawer_account_header_email);
+        headerBuilder.d = (BezelImageView) headerBuilder.b_4.findViewById(R.id.material_drawer_account_header_current);
+        headerBuilder.f = (TextView) headerBuilder.b_4.findViewById(R.id.material_drawer_account_header_name);
+        headerBuilder.g = (TextView) headerBuilder.b_4.findViewById(R.id.material_drawer_account_header_email);
         Typeface nameTypeface = headerBuilder.t;
         if (nameTypeface != null) {
             headerBuilder.f.setTypeface(nameTypeface);
@@ -1762,9 +1755,9 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         headerBuilder.f.setTextColor(selectionFirstLineColor);
         headerBuilder.g.setTextColor(selectionSecondLineColor);
 
-        headerBuilder.h = (BezelImageView) headerBuilder.b_4.findViewById(s.material_drawer_account_header_small_first);
-        headerBuilder.i = (BezelImageView) headerBuilder.b_4.findViewById(s.material_drawer_account_header_small_second);
-        headerBuilder.j_3 = (BezelImageView) headerBuilder.b_4.findViewById(s.material_drawer_account_header_small_third);
+        headerBuilder.h = (BezelImageView) headerBuilder.b_4.findViewById(R.id.material_drawer_account_header_small_first);
+        headerBuilder.i = (BezelImageView) headerBuilder.b_4.findViewById(R.id.material_drawer_account_header_small_second);
+        headerBuilder.j_3 = (BezelImageView) headerBuilder.b_4.findViewById(R.id.material_drawer_account_header_small_third);
         headerBuilder.c();
         headerBuilder.b();
 
@@ -1919,9 +1912,9 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
         if (drawerBuilder1.q == null) {
             if (Build.VERSION.SDK_INT < 21) {
-                drawerBuilder1.q = (DrawerLayout) builderActivity.getLayoutInflater().inflate(t.material_drawer_fits_not, drawerBuilder1.f, false);
+                drawerBuilder1.q = (DrawerLayout) builderActivity.getLayoutInflater().inflate(R.layout.material_drawer_fits_not, drawerBuilder1.f, false);
             } else {
-                drawerBuilder1.q = (DrawerLayout) builderActivity.getLayoutInflater().inflate(t.material_drawer, drawerBuilder1.f, false);
+                drawerBuilder1.q = (DrawerLayout) builderActivity.getLayoutInflater().inflate(R.layout.material_drawer, drawerBuilder1.f, false);
             }
         }
 
@@ -1985,7 +1978,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             Toolbar builderToolbar = drawerBuilder1.k;
             if (builderToolbar != null) {
                 drawerBuilder1.C = new b.d.c.g_2(drawerBuilder1, toggleActivity, drawerBuilder1.q,
-                        builderToolbar, u.material_drawer_open, u.material_drawer_close);
+                        builderToolbar, R.string.material_drawer_open, R.string.material_drawer_close);
                 a.a.k.c_2 toggle = drawerBuilder1.C;
                 if (toggle.b.isDrawerOpen(8388611)) {
                     toggle.a(1.0F);
@@ -2018,8 +2011,8 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             drawerBuilder1.q.addDrawerListener(new b.d.c.h(drawerBuilder1));
         }
 
-        drawerBuilder1.r = (ScrimInsetsRelativeLayout) drawerBuilder1.d.getLayoutInflater().inflate(t.material_drawer_slider, drawerBuilder1.q, false);
-        drawerBuilder1.r.setBackgroundColor(x.a(drawerBuilder1.d, o.material_drawer_background, p.material_drawer_background));
+        drawerBuilder1.r = (ScrimInsetsRelativeLayout) drawerBuilder1.d.getLayoutInflater().inflate(R.layout.material_drawer_slider, drawerBuilder1.q, false);
+        drawerBuilder1.r.setBackgroundColor(x.a(drawerBuilder1.d, R.attr.material_drawer_background, R.color.material_drawer_background));
         DrawerLayout.LayoutParams sliderParams = (DrawerLayout.LayoutParams) drawerBuilder1.r.getLayoutParams();
         if (sliderParams != null) {
             sliderParams.gravity = drawerBuilder1.x;
@@ -2029,9 +2022,9 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 if (Build.VERSION.SDK_INT >= 17) {
                     sliderParams.setMarginEnd(0);
                 }
-                sliderParams.leftMargin = drawerBuilder1.d.getResources().getDimensionPixelSize(q.material_drawer_margin);
+                sliderParams.leftMargin = drawerBuilder1.d.getResources().getDimensionPixelSize(R.dimen.material_drawer_margin);
                 if (Build.VERSION.SDK_INT >= 17) {
-                    sliderParams.setMarginEnd(drawerBuilder1.d.getResources().getDimensionPixelSize(q.material_drawer_margin));
+                    sliderParams.setMarginEnd(drawerBuilder1.d.getResources().getDimensionPixelSize(R.dimen.material_drawer_margin));
                 }
             }
             int drawerWidth = drawerBuilder1.w;
@@ -2050,16 +2043,16 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         } else {
             if (Build.VERSION.SDK_INT < 21 && drawerBuilder1.q != null) {
                 if (ViewCompat.getLayoutDirection(drawerBuilder1.f) == 0) {
-                    drawerBuilder1.q.setDrawerShadow(drawerBuilder1.x.intValue() == 8388611 ? r.material_drawer_shadow_right : r.material_drawer_shadow_left, drawerBuilder1.x.intValue());
+                    drawerBuilder1.q.setDrawerShadow(drawerBuilder1.x.intValue() == 8388611 ? R.drawable.material_drawer_shadow_right : R.drawable.material_drawer_shadow_left, drawerBuilder1.x.intValue());
                 } else {
-                    drawerBuilder1.q.setDrawerShadow(drawerBuilder1.x.intValue() == 8388611 ? r.material_drawer_shadow_left : r.material_drawer_shadow_right, drawerBuilder1.x.intValue());
+                    drawerBuilder1.q.setDrawerShadow(drawerBuilder1.x.intValue() == 8388611 ? R.drawable.material_drawer_shadow_left : R.drawable.material_drawer_shadow_right, drawerBuilder1.x.intValue());
                 }
             }
 
             View recyclerViewContainer = drawerBuilder1.U;
             if (recyclerViewContainer == null) {
-                recyclerViewContainer = LayoutInflater.from(drawerBuilder1.d).inflate(t.material_drawer_recycler_view, drawerBuilder1.r, false);
-                drawerBuilder1.U = (RecyclerView) recyclerViewContainer.findViewById(s.material_drawer_recycler_view);
+                recyclerViewContainer = LayoutInflater.from(drawerBuilder1.d).inflate(R.layout.material_drawer_recycler_view, drawerBuilder1.r, false);
+                drawerBuilder1.U = (RecyclerView) recyclerViewContainer.findViewById(R.id.material_drawer_recycler_view);
                 drawerBuilder1.U.setItemAnimator(drawerBuilder1.c0);
                 drawerBuilder1.U.setFadingEdgeLength(0);
                 drawerBuilder1.U.setClipToPadding(false);
@@ -2105,13 +2098,13 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             recyclerViewLayout.weight = 1.0F;
             drawerBuilder1.r.addView(recyclerViewContainer, recyclerViewLayout);
             if (drawerBuilder1.j) {
-                View shadow = drawerBuilder1.r.findViewById(s.material_drawer_inner_shadow);
+                View shadow = drawerBuilder1.r.findViewById(R.id.material_drawer_inner_shadow);
                 shadow.setVisibility(View.VISIBLE);
                 shadow.bringToFront();
                 if (drawerBuilder1.x.intValue() == 8388611) {
-                    shadow.setBackgroundResource(r.material_drawer_shadow_left);
+                    shadow.setBackgroundResource(R.drawable.material_drawer_shadow_left);
                 } else {
-                    shadow.setBackgroundResource(r.material_drawer_shadow_right);
+                    shadow.setBackgroundResource(R.drawable.material_drawer_shadow_right);
                 }
             }
             if (drawerBuilder1.s != 0) {
@@ -2139,23 +2132,23 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             if (drawerBuilder1.I != null) {
                 RelativeLayout.LayoutParams headerLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
                 headerLayoutParams.addRule(10, 1);
-                drawerBuilder1.I.setId(s.material_drawer_sticky_header);
+                drawerBuilder1.I.setId(R.id.material_drawer_sticky_header);
                 drawerBuilder1.r.addView(drawerBuilder1.I, 0, headerLayoutParams);
                 RelativeLayout.LayoutParams recyclerLayoutParams = (RelativeLayout.LayoutParams) drawerBuilder1.U.getLayoutParams();
                 // The recycler is positioned against the sticky header's id, which is assigned
                 // above before the rule refers to it.
-                recyclerLayoutParams.addRule(3, s.material_drawer_sticky_header);
+                recyclerLayoutParams.addRule(3, R.id.material_drawer_sticky_header);
                 drawerBuilder1.U.setLayoutParams(recyclerLayoutParams);
-                drawerBuilder1.I.setBackgroundColor(x.a(drawerBuilder1.d, o.material_drawer_background, p.material_drawer_background));
+                drawerBuilder1.I.setBackgroundColor(x.a(drawerBuilder1.d, R.attr.material_drawer_background, R.color.material_drawer_background));
                 if (drawerBuilder1.J) {
                     if (Build.VERSION.SDK_INT >= 21) {
                         drawerBuilder1.I.setElevation(x.a(4.0F, drawerBuilder1.d));
                     } else {
                         View mHeaderShadow = new View(drawerBuilder1.d);
-                        mHeaderShadow.setBackgroundResource(r.material_drawer_shadow_bottom);
+                        mHeaderShadow.setBackgroundResource(R.drawable.material_drawer_shadow_bottom);
                         drawerBuilder1.r.addView(mHeaderShadow, -1, (int) x.a(4.0F, drawerBuilder1.d));
                         RelativeLayout.LayoutParams mHeaderShadowLayoutParams = (RelativeLayout.LayoutParams) mHeaderShadow.getLayoutParams();
-                        mHeaderShadowLayoutParams.addRule(3, s.material_drawer_sticky_header);
+                        mHeaderShadowLayoutParams.addRule(3, R.id.material_drawer_sticky_header);
                         mHeaderShadow.setLayoutParams(mHeaderShadowLayoutParams);
                     }
                 }
@@ -2197,13 +2190,13 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 LinearLayout stickyFooterLayout = new LinearLayout(context);
                 stickyFooterLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 stickyFooterLayout.setOrientation(LinearLayout.VERTICAL);
-                stickyFooterLayout.setBackgroundColor(x.a(context, o.material_drawer_background, p.material_drawer_background));
+                stickyFooterLayout.setBackgroundColor(x.a(context, R.attr.material_drawer_background, R.color.material_drawer_background));
                 if (drawerBuilder1.N) {
                     LinearLayout stickyDivider = new LinearLayout(context);
                     LinearLayout.LayoutParams stickyDividerParams = new LinearLayout.LayoutParams(-1, -2);
                     stickyDivider.setMinimumHeight((int) x.a(1.0F, context));
                     stickyDivider.setOrientation(LinearLayout.VERTICAL);
-                    stickyDivider.setBackgroundColor(x.a(context, o.material_drawer_divider, p.material_drawer_divider));
+                    stickyDivider.setBackgroundColor(x.a(context, R.attr.material_drawer_divider, R.color.material_drawer_divider));
                     stickyFooterLayout.addView(stickyDivider, stickyDividerParams);
                 }
                 for (Object stickyItem : drawerBuilder1.e0) {
@@ -2226,25 +2219,25 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             if (drawerBuilder1.M != null) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
                 layoutParams.addRule(12, 1);
-                drawerBuilder1.M.setId(s.material_drawer_sticky_footer);
+                drawerBuilder1.M.setId(R.id.material_drawer_sticky_footer);
                 drawerBuilder1.r.addView(drawerBuilder1.M, layoutParams);
                 if ((drawerBuilder1.l || drawerBuilder1.n) && Build.VERSION.SDK_INT >= 19) {
                     drawerBuilder1.M.setPadding(0, 0, 0, x.a(context));
                 }
                 RelativeLayout.LayoutParams recyclerLayoutParams = (RelativeLayout.LayoutParams) drawerBuilder1.U.getLayoutParams();
                 // The footer id is set before the recycler is placed relative to it.
-                recyclerLayoutParams.addRule(2, s.material_drawer_sticky_footer);
+                recyclerLayoutParams.addRule(2, R.id.material_drawer_sticky_footer);
                 drawerBuilder1.U.setLayoutParams(recyclerLayoutParams);
                 if (drawerBuilder1.P) {
                     drawerBuilder1.O = new View(context);
-                    drawerBuilder1.O.setBackgroundResource(r.material_drawer_shadow_top);
-                    drawerBuilder1.r.addView(drawerBuilder1.O, -1, context.getResources().getDimensionPixelSize(q.material_drawer_sticky_footer_elevation));
+                    drawerBuilder1.O.setBackgroundResource(R.drawable.material_drawer_shadow_top);
+                    drawerBuilder1.r.addView(drawerBuilder1.O, -1, context.getResources().getDimensionPixelSize(R.dimen.material_drawer_sticky_footer_elevation));
                     RelativeLayout.LayoutParams stickyShadowLayoutParams = (RelativeLayout.LayoutParams) drawerBuilder1.O.getLayoutParams();
-                    stickyShadowLayoutParams.addRule(2, s.material_drawer_sticky_footer);
+                    stickyShadowLayoutParams.addRule(2, R.id.material_drawer_sticky_footer);
                     drawerBuilder1.O.setLayoutParams(stickyShadowLayoutParams);
                 }
                 ViewGroup recyclerPadding = drawerBuilder1.U;
-                recyclerPadding.setPadding(recyclerPadding.getPaddingLeft(), drawerBuilder1.U.getPaddingTop(), drawerBuilder1.U.getPaddingRight(), context.getResources().getDimensionPixelSize(q.material_drawer_padding));
+                recyclerPadding.setPadding(recyclerPadding.getPaddingLeft(), drawerBuilder1.U.getPaddingTop(), drawerBuilder1.U.getPaddingRight(), context.getResources().getDimensionPixelSize(R.dimen.material_drawer_padding));
             }
             if (drawerBuilder1.K != null) {
                 if (drawerBuilder1.U == null) {
@@ -2376,7 +2369,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         // The builder releases the activity, and the slider goes in at index 1 so the moved
         // content stays the first child.
         drawerBuilder1.d = null;
-        drawerBuilder1.r.setId(s.material_drawer_slider_layout);
+        drawerBuilder1.r.setId(R.id.material_drawer_slider_layout);
         drawerBuilder1.q.addView(drawerBuilder1.r, 1);
 
         drawer = result;
