@@ -68,7 +68,7 @@ public class x {
     }
 
     /** Marks the row at position of the sticky footer selected; with fire, the drawer's listener hears of it. */
-    public static void a(b.d.c.m builder, int position, Boolean fire) {
+    public static void a(b.d.c.DrawerBuilder builder, int position, Boolean fire) {
         if (position < 0 || builder.M == null) {
             return;
         }
@@ -79,7 +79,7 @@ public class x {
         }
         View row = footer.getChildAt(position + offset);
         if (row != null && fire != null && fire && builder.j0 != null) {
-            builder.j0.a(row, position, (b.d.c.z.n.b_2) row.getTag());
+            builder.j0.a(row, position, (b.d.c.z.n.IDrawerItem) row.getTag());
         }
     }
 

@@ -75,9 +75,9 @@ import app.ui.listeners.BillingStateListener;
 import app.ui.listeners.LoadTask;
 import app.ui.listeners.ProfileImageTarget;
 
-import b.d.c.d_2;
-import b.d.c.z.k;
-import b.d.c.z.l;
+import b.d.c.Drawer;
+import b.d.c.z.ProfileDrawerItem;
+import b.d.c.z.ProfileSettingDrawerItem;
 
 import com.facebook.ccgram.R;
 import com.facebook.ccgram.service.UserEngagementService;
@@ -118,10 +118,10 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
     public HashMap<String, UserProfile> profilesById;
     public List<UserProfile> sortedProfiles;
     public UserProfile currentProfile;
-    public b.d.c.a_2 accountHeader;
+    public b.d.c.AccountHeader accountHeader;
 
-    public b.d.c.z.n.c_2 activeProfile;
-    public d_2 drawer;
+    public b.d.c.z.n.IProfile activeProfile;
+    public Drawer drawer;
 
     // set on the first start so that the first onResume does not refresh the stats again
     public boolean firstResume;
@@ -157,7 +157,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
     public int selectedDrawerItem = 1;
 
-    public final void removeProfile(b.d.c.z.n.c_2 iDrawerItem) {
+    public final void removeProfile(b.d.c.z.n.IProfile iDrawerItem) {
         // The profile is looked up by the item's name before the header drops the item.
         UserProfile profile = findProfileByUserName(iDrawerItem.c().toString());
         new Thread(new LoadTask(this, profile)).start();
@@ -168,7 +168,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
         // The header list also holds the add-account item, so fewer than two entries means no real
         // profile is left.
-        List<b.d.c.z.n.c_2> profiles = accountHeader.a.U;
+        List<b.d.c.z.n.IProfile> profiles = accountHeader.a.U;
         if (profiles == null || profiles.size() < 2) {
             // no other profile left: clear the current account and close
             accountStore.setCurrentUserId(null);
@@ -233,8 +233,8 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         // Old drawer items, sticky items and the sticky footer are cleared before the new list is
         // set.
         drawer.a.Y.a();
-        d_2 currentDrawer = drawer;
-        List<b.d.c.z.n.b_2> stickyItems = currentDrawer.a.e0;
+        Drawer currentDrawer = drawer;
+        List<b.d.c.z.n.IDrawerItem> stickyItems = currentDrawer.a.e0;
         if (stickyItems != null) {
             stickyItems.clear();
         }
@@ -1426,17 +1426,17 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 });
     }
 
-    public final List<b.d.c.z.n.b_2> buildDrawerItems() {
-        List<b.d.c.z.n.b_2> list = new ArrayList<>();
+    public final List<b.d.c.z.n.IDrawerItem> buildDrawerItems() {
+        List<b.d.c.z.n.IDrawerItem> list = new ArrayList<>();
         // The cached profile bitmap is used, and it may be null until the picture has been
         // downloaded.
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), x.c(x.c(this, currentProfile.friendship.userId)));
 
-        b.d.c.z.j profileItem = new b.d.c.z.j();
+        b.d.c.z.PrimaryDrawerItem profileItem = new b.d.c.z.PrimaryDrawerItem();
         String profileName = currentProfile.photoUrl;
 
-        profileItem.m = new b.d.c.x.e_2(profileName);
-        profileItem.k = new b.d.c.x.d_2(bitmapDrawable);
+        profileItem.m = new b.d.c.x.StringHolder(profileName);
+        profileItem.k = new b.d.c.x.ImageHolder(bitmapDrawable);
         profileItem.a_5 = 1L;
         list.add(profileItem);
 
@@ -1444,8 +1444,8 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         String removeAdsValue = database.getParameter("P10");
         // The remove-ads entry appears only while neither P5 nor P10 is stored.
         if (premiumValue == null && removeAdsValue == null) {
-            list.add(new b.d.c.z.g_2());
-            b.d.c.z.j addADSItem = new b.d.c.z.j();
+            list.add(new b.d.c.z.DividerDrawerItem());
+            b.d.c.z.PrimaryDrawerItem addADSItem = new b.d.c.z.PrimaryDrawerItem();
             addADSItem.b(R.string.removeAds);
             addADSItem.a(R.drawable.ic_advertising);
             // The ids 1, 5, 6 and 7 are what selectedDrawerItem and drawer.a(...) select by.
@@ -1453,17 +1453,17 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             list.add(addADSItem);
         }
 
-        list.add(new b.d.c.z.g_2());
+        list.add(new b.d.c.z.DividerDrawerItem());
 
-        b.d.c.z.j settingsItem = new b.d.c.z.j();
+        b.d.c.z.PrimaryDrawerItem settingsItem = new b.d.c.z.PrimaryDrawerItem();
         settingsItem.b(R.string.settings);
         settingsItem.a(R.drawable.ic_settings_black_24dp);
         settingsItem.a_5 = 6L;
         list.add(settingsItem);
 
-        list.add(new b.d.c.z.g_2());
+        list.add(new b.d.c.z.DividerDrawerItem());
 
-        b.d.c.z.j disconnectItem = new b.d.c.z.j();
+        b.d.c.z.PrimaryDrawerItem disconnectItem = new b.d.c.z.PrimaryDrawerItem();
         disconnectItem.b(R.string.disconnect);
         disconnectItem.a(R.drawable.ic_exit_dark_blue);
         disconnectItem.a_5 = 7L;
@@ -1474,7 +1474,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
     public final void setupDrawer() {
         PicassoImageLoader imageLoader = new PicassoImageLoader(this);
-        b.d.c.a0.b_2.c = new b.d.c.a0.b_2(imageLoader);
+        b.d.c.a0.DrawerImageLoader.c = new b.d.c.a0.DrawerImageLoader(imageLoader);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
@@ -1484,31 +1484,31 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             }
         }
 
-        List<b.d.c.z.n.c_2> profiles = new ArrayList<>();
+        List<b.d.c.z.n.IProfile> profiles = new ArrayList<>();
 
         if (sortedProfiles != null) {
             for (UserProfile profile : sortedProfiles) {
-                k iProfile = new k();
+                ProfileDrawerItem iProfile = new ProfileDrawerItem();
                 // The drawer id is parsed from the user id, so a non-numeric userId throws
                 // NumberFormatException here.
                 iProfile.a_5 = Long.parseLong(profile.friendship.userId);
                 String profileName = profile.photoUrl;
-                iProfile.m = new b.d.c.x.e_2(profileName);
+                iProfile.m = new b.d.c.x.StringHolder(profileName);
                 String userName = profile.displayName;
-                iProfile.n = new b.d.c.x.e_2(userName);
+                iProfile.n = new b.d.c.x.StringHolder(userName);
                 String imageUrl = profile.bio;
                 if (imageUrl != null) {
-                    iProfile.l = new b.d.c.x.d_2(imageUrl);
+                    iProfile.l = new b.d.c.x.ImageHolder(imageUrl);
                 }
                 profiles.add(iProfile);
             }
         }
 
-        l addItem = new l();
+        ProfileSettingDrawerItem addItem = new ProfileSettingDrawerItem();
         String addAccount = getString(R.string.addAccount);
-        addItem.l_2 = new b.d.c.x.e_2(addAccount);
+        addItem.l_2 = new b.d.c.x.StringHolder(addAccount);
         String addAccountDescription = getString(R.string.addAccountDescription);
-        addItem.m = new b.d.c.x.e_2(addAccountDescription);
+        addItem.m = new b.d.c.x.StringHolder(addAccountDescription);
         // 58 is the id that the header click handler checks to recognize this item.
         addItem.a_5 = 58L;
         profiles.add(addItem);
@@ -1518,26 +1518,26 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         float density = displayMetrics.density;
         int heightPixels = displayMetrics.heightPixels;
 
-        b.d.c.b_2 headerBuilder = new b.d.c.b_2();
+        b.d.c.AccountHeaderBuilder headerBuilder = new b.d.c.AccountHeaderBuilder();
         headerBuilder.q = this;
         headerBuilder.F = ImageView.ScaleType.CENTER_CROP;
         // The header takes a third of the screen height. For example, 1920 px gives 640 px.
         int headerHeight = heightPixels / 3;
-        b.d.c.x.c_2 dimenHolder = new b.d.c.x.c_2();
+        b.d.c.x.DimenHolder dimenHolder = new b.d.c.x.DimenHolder();
 
         dimenHolder.a_5 = headerHeight;
         headerBuilder.v = dimenHolder;
         headerBuilder.R = false;
         headerBuilder.J = false;
 
-        d_2 headerDrawer = headerBuilder.X;
+        Drawer headerDrawer = headerBuilder.X;
         if (headerDrawer != null) {
             headerDrawer.a.g.a(profiles);
         }
         headerBuilder.U = profiles;
 
-        headerBuilder.V = new b.d.c.a_2.b_2() {
-            public boolean a(View view, b.d.c.z.n.c_2 iDrawerItem, boolean current) {
+        headerBuilder.V = new b.d.c.AccountHeader.OnAccountHeaderListener() {
+            public boolean a(View view, b.d.c.z.n.IProfile iDrawerItem, boolean current) {
                 boolean consumed = false;
 
                 // While an update is running, switching is refused and the header is put back on
@@ -1545,7 +1545,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 if (!accountStore.isFacebookUpdateInProgress()) {
                     // The item with id 58 is the add-account entry. Adding a second account needs
                     // the P5 setting, and otherwise the premium offer is shown.
-                    if ((iDrawerItem instanceof b.d.c.z.n.b_2) && (((b.d.c.z.b_2) iDrawerItem).a_5 == 58L)) {
+                    if ((iDrawerItem instanceof b.d.c.z.n.IDrawerItem) && (((b.d.c.z.AbstractDrawerItem) iDrawerItem).a_5 == 58L)) {
                         if (database.getParameter("P5") != null) {
                             LoginFlow loginFlow = new LoginFlow(MainActivity.this);
                             loginFlow.callback = new AddUserCallback(MainActivity.this, loginFlow);
@@ -1572,11 +1572,11 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             }
         };
 
-        headerBuilder.W = new b.d.c.a_2.a_3() {
-            public boolean a(View view, final b.d.c.z.n.c_2 profile, boolean current) {
+        headerBuilder.W = new b.d.c.AccountHeader.OnAccountHeaderItemLongClickListener() {
+            public boolean a(View view, final b.d.c.z.n.IProfile profile, boolean current) {
                 // Only real profiles can be removed. The add-account item is of a different type
                 // and falls through, and the event is always consumed.
-                if (profile instanceof k) {
+                if (profile instanceof ProfileDrawerItem) {
                     if (accountHeader.a.k.equals(profile) && accountStore.isFacebookUpdateInProgress()) {
                         showToast(getString(R.string.waitUpdateToProfileRemove));
                     } else {
@@ -1612,9 +1612,9 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             }
         };
 
-        headerBuilder.P = new b.d.c.a_2.c_2() {
+        headerBuilder.P = new b.d.c.AccountHeader.OnAccountHeaderProfileImageListener() {
             @Override
-            public boolean a(View view, b.d.c.z.n.c_2 iProfile, boolean current) {
+            public boolean a(View view, b.d.c.z.n.IProfile iProfile, boolean current) {
                 boolean consumed = false;
                 if (current) {
                     AppHelper.openProfile(MainActivity.this, currentProfile.friendship.userId);
@@ -1643,7 +1643,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         int accountHeaderHeight = headerBuilder.q.getResources().getDimensionPixelSize(R.dimen.material_drawer_account_header_height);
         int statusBarHeight = x.a(headerBuilder.q, true);
 
-        b.d.c.x.c_2 heightHolder = headerBuilder.v;
+        b.d.c.x.DimenHolder heightHolder = headerBuilder.v;
         int height;
         if (heightHolder != null) {
             height = heightHolder.a(headerBuilder.q);
@@ -1700,14 +1700,14 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         }
 
         headerBuilder.c = (ImageView) headerBuilder.T.findViewById(R.id.material_drawer_account_header_background);
-        b.d.c.x.d_2.a(headerBuilder.E, headerBuilder.c, b.d.c.a0.b_2.c_2.ACCOUNT_HEADER.name());
+        b.d.c.x.ImageHolder.a(headerBuilder.E, headerBuilder.c, b.d.c.a0.DrawerImageLoader.Tags.ACCOUNT_HEADER.name());
         ImageView.ScaleType scaleType = headerBuilder.F;
         if (scaleType != null) {
             headerBuilder.c.setScaleType(scaleType);
         }
 
-        int selectionFirstLineColor = b.d.c.x.b_2.a(null, headerBuilder.q, R.attr.material_drawer_header_selection_text, R.color.material_drawer_header_selection_text);
-        int selectionSecondLineColor = b.d.c.x.b_2.a(null, headerBuilder.q, R.attr.material_drawer_header_selection_subtext, R.color.material_drawer_header_selection_subtext);
+        int selectionFirstLineColor = b.d.c.x.ColorHolder.a(null, headerBuilder.q, R.attr.material_drawer_header_selection_text, R.color.material_drawer_header_selection_text);
+        int selectionSecondLineColor = b.d.c.x.ColorHolder.a(null, headerBuilder.q, R.attr.material_drawer_header_selection_subtext, R.color.material_drawer_header_selection_subtext);
 
         Context headerContext = headerBuilder.q;
         TypedValue outValue = new TypedValue();
@@ -1717,7 +1717,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
         headerBuilder.e = (ImageView) headerBuilder.T.findViewById(R.id.material_drawer_account_header_text_switcher);
         ImageView textSwitcher = headerBuilder.e;
-        b.d.b.a_2 dropDownIcon = new b.d.b.a_2(headerBuilder.q, b.d.c.y.a_2.a_3.mdf_arrow_drop_down);
+        b.d.b.IconicsDrawable dropDownIcon = new b.d.b.IconicsDrawable(headerBuilder.q, b.d.c.y.MaterialDrawerFont.Icon.mdf_arrow_drop_down);
 
         int dropdownSize = R.dimen.material_drawer_account_header_dropdown;
         dropDownIcon.b = dropDownIcon.c = dropDownIcon.a.getResources().getDimensionPixelSize(dropdownSize);
@@ -1765,7 +1765,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         if (savedHeaderState != null) {
             int selectionHeader = savedHeaderState.getInt("bundle_selection_header", -1);
             if (selectionHeader != -1) {
-                List<b.d.c.z.n.c_2> headerProfiles = headerBuilder.U;
+                List<b.d.c.z.n.IProfile> headerProfiles = headerBuilder.U;
                 // A saved index is used only when it lies inside the current profile list.
                 if (headerProfiles != null && selectionHeader > -1 && selectionHeader < headerProfiles.size()) {
                     headerBuilder.a(headerBuilder.U.get(selectionHeader));
@@ -1773,7 +1773,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             }
         }
 
-        d_2 attachedDrawer = headerBuilder.X;
+        Drawer attachedDrawer = headerBuilder.X;
         if (attachedDrawer != null) {
             View headerContent = headerBuilder.T;
             boolean onSelectionLast = headerBuilder.B;
@@ -1781,23 +1781,23 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
             attachedDrawer.a.X.a();
             if (onSelectionLast) {
-                b.d.a.o.c_2<b.d.c.z.n.b_2, b.d.c.z.n.b_2> headerAdapter = attachedDrawer.a.X;
-                b.d.c.z.n.b_2[] headerItems = new b.d.c.z.n.b_2[1];
-                b.d.c.z.f_2 container = new b.d.c.z.f_2();
+                b.d.a.o.ModelAdapter<b.d.c.z.n.IDrawerItem, b.d.c.z.n.IDrawerItem> headerAdapter = attachedDrawer.a.X;
+                b.d.c.z.n.IDrawerItem[] headerItems = new b.d.c.z.n.IDrawerItem[1];
+                b.d.c.z.ContainerDrawerItem container = new b.d.c.z.ContainerDrawerItem();
                 container.l = headerContent;
                 container.n = compact;
                 container.k = null;
-                container.m = b.d.c.z.f_2.b_2.TOP;
+                container.m = b.d.c.z.ContainerDrawerItem.Position.TOP;
                 headerItems[0] = container;
                 headerAdapter.a(headerItems);
             } else {
-                b.d.a.o.c_2<b.d.c.z.n.b_2, b.d.c.z.n.b_2> headerAdapter = attachedDrawer.a.X;
-                b.d.c.z.n.b_2[] headerItems = new b.d.c.z.n.b_2[1];
-                b.d.c.z.f_2 container = new b.d.c.z.f_2();
+                b.d.a.o.ModelAdapter<b.d.c.z.n.IDrawerItem, b.d.c.z.n.IDrawerItem> headerAdapter = attachedDrawer.a.X;
+                b.d.c.z.n.IDrawerItem[] headerItems = new b.d.c.z.n.IDrawerItem[1];
+                b.d.c.z.ContainerDrawerItem container = new b.d.c.z.ContainerDrawerItem();
                 container.l = headerContent;
                 container.n = compact;
                 container.k = null;
-                container.m = b.d.c.z.f_2.b_2.NONE;
+                container.m = b.d.c.z.ContainerDrawerItem.Position.NONE;
                 headerItems[0] = container;
                 headerAdapter.a(headerItems);
             }
@@ -1811,13 +1811,13 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         // The builder drops its reference to this activity once the header is built.
         headerBuilder.q = null;
 
-        accountHeader = new b.d.c.a_2(headerBuilder);
+        accountHeader = new b.d.c.AccountHeader(headerBuilder);
 
-        b.d.c.z.n.c_2 currentItem = null;
-        Iterator<b.d.c.z.n.c_2> iterator = profiles.iterator();
+        b.d.c.z.n.IProfile currentItem = null;
+        Iterator<b.d.c.z.n.IProfile> iterator = profiles.iterator();
 
         while (iterator.hasNext()) {
-            b.d.c.z.n.c_2 candidate = iterator.next();
+            b.d.c.z.n.IProfile candidate = iterator.next();
             // The item whose text is the user name is taken, as findProfileByUserName matches it.
             if (candidate.c().toString().equals(currentProfile.displayName)) {
                 currentItem = candidate;
@@ -1830,7 +1830,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             activeProfile = currentItem;
         }
 
-        b.d.c.m drawerBuilder1 = new b.d.c.m();
+        b.d.c.DrawerBuilder drawerBuilder1 = new b.d.c.DrawerBuilder();
         drawerBuilder1.y = accountHeader;
         drawerBuilder1.z = false;
         drawerBuilder1.f = (ViewGroup) findViewById(android.R.id.content);
@@ -1840,11 +1840,11 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         drawerBuilder1.h = false;
         drawerBuilder1.B = true;
 
-        drawerBuilder1.j0 = new d_2.a_2() {
+        drawerBuilder1.j0 = new Drawer.OnDrawerItemClickListener() {
             @Override
-            public boolean a(View view, int position, b.d.c.z.n.b_2 drawerItem) {
-                if (drawerItem instanceof b.d.c.z.n.e_2) {
-                    b.d.c.x.e_2 nameHolder = ((b.d.c.z.d_2) drawerItem).m;
+            public boolean a(View view, int position, b.d.c.z.n.IDrawerItem drawerItem) {
+                if (drawerItem instanceof b.d.c.z.n.Nameable) {
+                    b.d.c.x.StringHolder nameHolder = ((b.d.c.z.BaseDrawerItem) drawerItem).m;
                     Context context = MainActivity.this;
                     String name;
                     if (nameHolder.a != null) {
@@ -1973,11 +1973,11 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         }
 
         Activity toggleActivity = drawerBuilder1.d;
-        b.d.c.f_2 navigationClickListener = new b.d.c.f_2(drawerBuilder1);
+        b.d.c.ToolbarNavigationListener navigationClickListener = new b.d.c.ToolbarNavigationListener(drawerBuilder1);
         if (drawerBuilder1.B && drawerBuilder1.C == null) {
             Toolbar builderToolbar = drawerBuilder1.k;
             if (builderToolbar != null) {
-                drawerBuilder1.C = new b.d.c.g_2(drawerBuilder1, toggleActivity, drawerBuilder1.q,
+                drawerBuilder1.C = new b.d.c.DrawerToggle(drawerBuilder1, toggleActivity, drawerBuilder1.q,
                         builderToolbar, R.string.material_drawer_open, R.string.material_drawer_close);
                 a.a.k.c_2 toggle = drawerBuilder1.C;
                 if (toggle.b.isDrawerOpen(8388611)) {
@@ -2008,7 +2008,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             drawerToggle.h = navigationClickListener;
             drawerBuilder1.q.addDrawerListener(drawerToggle);
         } else {
-            drawerBuilder1.q.addDrawerListener(new b.d.c.h(drawerBuilder1));
+            drawerBuilder1.q.addDrawerListener(new b.d.c.NoToggleDrawerListener(drawerBuilder1));
         }
 
         drawerBuilder1.r = (ScrimInsetsRelativeLayout) drawerBuilder1.d.getLayoutInflater().inflate(R.layout.material_drawer_slider, drawerBuilder1.q, false);
@@ -2117,12 +2117,12 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 View slider = drawerBuilder1.r;
                 ViewCompat.setBackground(slider, ContextCompat.getDrawable(slider.getContext(), drawerBuilder1.v));
             }
-            b.d.c.a_2 topViewWrapper = drawerBuilder1.y;
+            b.d.c.AccountHeader topViewWrapper = drawerBuilder1.y;
             if (topViewWrapper != null) {
                 if (drawerBuilder1.z) {
                     drawerBuilder1.I = topViewWrapper.a.T;
                 } else {
-                    b.d.c.b_2 wrappedHeader = topViewWrapper.a;
+                    b.d.c.AccountHeaderBuilder wrappedHeader = topViewWrapper.a;
                     drawerBuilder1.E = wrappedHeader.T;
                     drawerBuilder1.F = wrappedHeader.C;
                     drawerBuilder1.G = wrappedHeader.B;
@@ -2159,23 +2159,23 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                     throw new RuntimeException("can't use a headerView without a recyclerView");
                 }
                 if (drawerBuilder1.G) {
-                    b.d.a.o.c_2<b.d.c.z.n.b_2, b.d.c.z.n.b_2> headerAdapter = drawerBuilder1.X;
-                    b.d.c.z.n.b_2[] array = new b.d.c.z.n.b_2[1];
-                    b.d.c.z.f_2 container = new b.d.c.z.f_2();
+                    b.d.a.o.ModelAdapter<b.d.c.z.n.IDrawerItem, b.d.c.z.n.IDrawerItem> headerAdapter = drawerBuilder1.X;
+                    b.d.c.z.n.IDrawerItem[] array = new b.d.c.z.n.IDrawerItem[1];
+                    b.d.c.z.ContainerDrawerItem container = new b.d.c.z.ContainerDrawerItem();
                     container.l = drawerBuilder1.E;
                     container.k = drawerBuilder1.H;
                     container.n = drawerBuilder1.F;
-                    container.m = b.d.c.z.f_2.b_2.TOP;
+                    container.m = b.d.c.z.ContainerDrawerItem.Position.TOP;
                     array[0] = container;
                     headerAdapter.a(array);
                 } else {
-                    b.d.a.o.c_2<b.d.c.z.n.b_2, b.d.c.z.n.b_2> headerAdapter = drawerBuilder1.X;
-                    b.d.c.z.n.b_2[] array = new b.d.c.z.n.b_2[1];
-                    b.d.c.z.f_2 container = new b.d.c.z.f_2();
+                    b.d.a.o.ModelAdapter<b.d.c.z.n.IDrawerItem, b.d.c.z.n.IDrawerItem> headerAdapter = drawerBuilder1.X;
+                    b.d.c.z.n.IDrawerItem[] array = new b.d.c.z.n.IDrawerItem[1];
+                    b.d.c.z.ContainerDrawerItem container = new b.d.c.z.ContainerDrawerItem();
                     container.l = drawerBuilder1.E;
                     container.k = drawerBuilder1.H;
                     container.n = drawerBuilder1.F;
-                    container.m = b.d.c.z.f_2.b_2.NONE;
+                    container.m = b.d.c.z.ContainerDrawerItem.Position.NONE;
                     array[0] = container;
                     headerAdapter.a(array);
                 }
@@ -2183,9 +2183,9 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 ViewGroup mRecyclerView = drawerBuilder1.U;
                 mRecyclerView.setPadding(mRecyclerView.getPaddingLeft(), 0, drawerBuilder1.U.getPaddingRight(), drawerBuilder1.U.getPaddingBottom());
             }
-            b.d.c.i footerClickListener = new b.d.c.i(drawerBuilder1);
+            b.d.c.StickyFooterClickListener footerClickListener = new b.d.c.StickyFooterClickListener(drawerBuilder1);
             Context context = drawerBuilder1.r.getContext();
-            List<b.d.c.z.n.b_2> stickyDrawerItems = drawerBuilder1.e0;
+            List<b.d.c.z.n.IDrawerItem> stickyDrawerItems = drawerBuilder1.e0;
             if (stickyDrawerItems != null && stickyDrawerItems.size() > 0) {
                 LinearLayout stickyFooterLayout = new LinearLayout(context);
                 stickyFooterLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -2201,7 +2201,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 }
                 for (Object stickyItem : drawerBuilder1.e0) {
                     Context itemContext = stickyFooterLayout.getContext();
-                    b.d.c.z.b_2 footerItem = (b.d.c.z.b_2) stickyItem;
+                    b.d.c.z.AbstractDrawerItem footerItem = (b.d.c.z.AbstractDrawerItem) stickyItem;
                     View itemView = footerItem.a(itemContext, stickyFooterLayout);
 
                     itemView.setTag(footerItem);
@@ -2244,26 +2244,26 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                     throw new RuntimeException("can't use a footerView without a recyclerView");
                 }
                 if (drawerBuilder1.L) {
-                    b.d.a.o.c_2<b.d.c.z.n.b_2, b.d.c.z.n.b_2> footerAdapter = drawerBuilder1.Z;
-                    b.d.c.z.n.b_2[] array = new b.d.c.z.n.b_2[1];
-                    b.d.c.z.f_2 container = new b.d.c.z.f_2();
+                    b.d.a.o.ModelAdapter<b.d.c.z.n.IDrawerItem, b.d.c.z.n.IDrawerItem> footerAdapter = drawerBuilder1.Z;
+                    b.d.c.z.n.IDrawerItem[] array = new b.d.c.z.n.IDrawerItem[1];
+                    b.d.c.z.ContainerDrawerItem container = new b.d.c.z.ContainerDrawerItem();
                     container.l = drawerBuilder1.K;
-                    container.m = b.d.c.z.f_2.b_2.BOTTOM;
+                    container.m = b.d.c.z.ContainerDrawerItem.Position.BOTTOM;
                     array[0] = container;
                     footerAdapter.a(array);
                 } else {
-                    b.d.a.o.c_2<b.d.c.z.n.b_2, b.d.c.z.n.b_2> footerAdapter = drawerBuilder1.Z;
-                    b.d.c.z.n.b_2[] array = new b.d.c.z.n.b_2[1];
-                    b.d.c.z.f_2 container = new b.d.c.z.f_2();
+                    b.d.a.o.ModelAdapter<b.d.c.z.n.IDrawerItem, b.d.c.z.n.IDrawerItem> footerAdapter = drawerBuilder1.Z;
+                    b.d.c.z.n.IDrawerItem[] array = new b.d.c.z.n.IDrawerItem[1];
+                    b.d.c.z.ContainerDrawerItem container = new b.d.c.z.ContainerDrawerItem();
                     container.l = drawerBuilder1.K;
-                    container.m = b.d.c.z.f_2.b_2.NONE;
+                    container.m = b.d.c.z.ContainerDrawerItem.Position.NONE;
                     array[0] = container;
                     footerAdapter.a(array);
                 }
             }
-            b.d.a.b_2 mAdapterWrapper = drawerBuilder1.W;
+            b.d.a.FastAdapter mAdapterWrapper = drawerBuilder1.W;
             boolean multiSelect = drawerBuilder1.R;
-            b.d.a.r.a_2 mHelper = mAdapterWrapper.g;
+            b.d.a.r.SelectExtension mHelper = mAdapterWrapper.g;
             mHelper.c = multiSelect;
             if (multiSelect) {
                 mHelper.d = false;
@@ -2284,7 +2284,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                     // -1.
                     if (selectedIdentifier != -1L) {
                         for (int i = 0; i < drawerBuilder1.b().d; i++) {
-                            if (((b.d.c.z.b_2) drawerBuilder1.b().b(i)).a_5 == selectedIdentifier) {
+                            if (((b.d.c.z.AbstractDrawerItem) drawerBuilder1.b().b(i)).a_5 == selectedIdentifier) {
                                 selectedPosition = i;
                                 break;
                             }
@@ -2298,11 +2298,11 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 drawerBuilder1.S = 1;
             }
             drawerBuilder1.W.g.b();
-            b.d.a.b_2 mAdapter = drawerBuilder1.W;
+            b.d.a.FastAdapter mAdapter = drawerBuilder1.W;
             int selectedItem = drawerBuilder1.S;
             mAdapter.g.a(selectedItem, false, false);
-            drawerBuilder1.W.l = new b.d.c.k(drawerBuilder1);
-            drawerBuilder1.W.n_2 = new b.d.c.l(drawerBuilder1);
+            drawerBuilder1.W.l = new b.d.c.ItemClickListener(drawerBuilder1);
+            drawerBuilder1.W.n_2 = new b.d.c.ItemLongClickListener(drawerBuilder1);
             RecyclerView drawerRecyclerView = drawerBuilder1.U;
             if (drawerRecyclerView != null) {
                 drawerRecyclerView.scrollToPosition(0);
@@ -2323,13 +2323,13 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 if (drawerBuilder1.W.g.d().size() != 0) {
                     mInitialSelection = (Integer) drawerBuilder1.W.g.d().iterator().next();
                 }
-                drawerBuilder1.j0.a(null, mInitialSelection, (b.d.c.z.n.b_2) drawerBuilder1.b().b(mInitialSelection));
+                drawerBuilder1.j0.a(null, mInitialSelection, (b.d.c.z.n.IDrawerItem) drawerBuilder1.b().b(mInitialSelection));
             }
         }
 
-        d_2 result = new d_2(drawerBuilder1);
+        Drawer result = new Drawer(drawerBuilder1);
 
-        b.d.c.a_2 headerWrapper = drawerBuilder1.y;
+        b.d.c.AccountHeader headerWrapper = drawerBuilder1.y;
         if (headerWrapper != null) {
             headerWrapper.a.X = result;
         }
@@ -2337,7 +2337,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         Bundle savedInstanceState = drawerBuilder1.q0;
 
         if (savedInstanceState != null && savedInstanceState.getBoolean("bundle_drawer_content_switched", false)) {
-            b.d.c.a_2 switchedHeader = drawerBuilder1.y;
+            b.d.c.AccountHeader switchedHeader = drawerBuilder1.y;
             Activity switchActivity = drawerBuilder1.d;
             switchedHeader.a.a(switchActivity);
         }
@@ -2356,12 +2356,12 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 editor.apply();
             } else if (drawerBuilder1.n0 && !pref.getBoolean("navigation_drawer_dragged_open", false)) {
                 drawerBuilder1.q.openDrawer(drawerBuilder1.r);
-                drawerBuilder1.q.addDrawerListener(new b.d.c.e_2(drawerBuilder1, pref));
+                drawerBuilder1.q.addDrawerListener(new b.d.c.DraggedOpenListener(drawerBuilder1, pref));
             }
         }
 
         if (!drawerBuilder1.c && drawerBuilder1.o0) {
-            b.d.c.n miniDrawer = new b.d.c.n();
+            b.d.c.MiniDrawer miniDrawer = new b.d.c.MiniDrawer();
             miniDrawer.c = drawerBuilder1.y;
             drawerBuilder1.p0 = miniDrawer;
         }
@@ -2423,7 +2423,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         return null;
     }
 
-    public static void removeProfileFromActivity(MainActivity activity, b.d.c.z.n.c_2 profile) {
+    public static void removeProfileFromActivity(MainActivity activity, b.d.c.z.n.IProfile profile) {
         activity.removeProfile(profile);
     }
 

@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import b.d.c.a0.a_2;
+import b.d.c.a0.AbstractDrawerImageLoader;
 
 import com.squareup.picasso.Picasso;
 
 /**
  * Loads images for the view through Picasso; the activity argument is not stored.
  */
-public class PicassoImageLoader extends a_2 {
+public class PicassoImageLoader extends AbstractDrawerImageLoader {
 
     public PicassoImageLoader(MainActivity activity) {
     }

@@ -1,7 +1,0 @@
-package b.d.c.z.n;
-
-/**
- * Declares no members, so implementing it adds no obligations.
- */
-public interface e_2<T> {
-}

@@ -1,5 +1,0 @@
-/* Stands in for FastAdapter's IExpandable; the drawer items declare it and use none of its members. */
-package b.d.a;
-
-public interface g_2<T, SubItem> {
-}

@@ -1,5 +1,0 @@
-/* Stands in for FastAdapter's ISubItem; the drawer items declare it and use none of its members. */
-package b.d.a;
-
-public interface m<T, Parent> {
-}

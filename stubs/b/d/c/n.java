@@ -1,6 +1,0 @@
-/* Stands in for MaterialDrawer's MiniDrawer; the app never asks for one, only the header c is set. */
-package b.d.c;
-
-public class n {
-    public a_2 c;
-}

@@ -1,0 +1,10 @@
+/* Stands in for MaterialDrawer's ColorHolder; the header only asks it for a theme colour, with no holder set. */
+package b.d.c.x;
+
+import android.content.Context;
+
+public class ColorHolder {
+    public static int a(ColorHolder holder, Context context, int attr, int res) {
+        return a.t.x.a(context, attr, res);
+    }
+}

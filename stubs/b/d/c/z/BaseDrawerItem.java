@@ -1,0 +1,38 @@
+/* Stands in for MaterialDrawer's BaseDrawerItem: a row with icon k and name m, tinted when selected. */
+package b.d.c.z;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mikepenz.materialdrawer.R;
+
+public abstract class BaseDrawerItem<T> extends AbstractDrawerItem<T> implements b.d.c.z.n.Nameable<T> {
+    public b.d.c.x.ImageHolder k;
+    public b.d.c.x.StringHolder m;
+
+    public T b(int nameRes) {
+        m = new b.d.c.x.StringHolder(nameRes);
+        return (T) this;
+    }
+
+    public T a(int iconRes) {
+        k = new b.d.c.x.ImageHolder(iconRes);
+        return (T) this;
+    }
+
+    @Override
+    public void a(View view) {
+        StateListDrawable background = new StateListDrawable();
+        background.addState(new int[] { android.R.attr.state_selected },
+                new ColorDrawable(a.t.x.a(view.getContext(), R.attr.material_drawer_selected, R.color.material_drawer_selected)));
+        view.setBackground(background);
+        ((TextView) view.findViewById(R.id.material_drawer_name)).setText(m == null ? null : m.a(view.getContext()));
+        view.findViewById(R.id.material_drawer_description).setVisibility(View.GONE);
+        view.findViewById(R.id.material_drawer_badge_container).setVisibility(View.GONE);
+        ImageView icon = (ImageView) view.findViewById(R.id.material_drawer_icon);
+        icon.setVisibility(b.d.c.x.ImageHolder.a(k, icon, null) ? View.VISIBLE : View.GONE);
+    }
+}
