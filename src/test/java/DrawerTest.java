@@ -79,7 +79,7 @@ public class DrawerTest extends WithServer {
         MainActivity main = open();
         // The header (current profile) heads the rows; the other account shows as a small picture.
         assertEquals(List.of("Demo User", "demo.user", "Demo User", "Remove ads", "Settings", "Disconnect"), rows(main));
-        assertEquals("Second User", ((b.d.c.z.ProfileDrawerItem) main.accountHeader.a.h.getTag()).m.a);
+        assertEquals("Second User", ((b.d.c.z.ProfileDrawerItem) main.accountHeader.a.h.getTag()).name.a);
         // A tap on the header lists the accounts in place of the rows.
         main.accountHeader.a.b_4.performClick();
         List<String> accounts = rows(main);

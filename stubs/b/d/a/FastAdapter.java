@@ -1,7 +1,7 @@
 /*
  * Stands in for FastAdapter: a RecyclerView.Adapter over the items of its model adapters (o.ModelAdapter),
  * one after the other. Each item gives its row layout and fills the row; a tap selects a
- * selectable item and goes to the click listener l, a long tap to the long-click listener n_2.
+ * selectable item and goes to onClickListener, a long tap to onLongClickListener.
  */
 package b.d.a;
 
@@ -20,9 +20,9 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
     /** Items in all model adapters. */
     public int d;
     public final b.d.a.r.SelectExtension<Item> g = new b.d.a.r.SelectExtension<>(this);
-    public OnClickListener<Item> l;
-    public OnLongClickListener<Item> n_2;
-    final List<b.d.a.o.ModelAdapter<?, Item>> e;
+    public OnClickListener<Item> onClickListener;
+    public OnLongClickListener<Item> onLongClickListener;
+    final List<b.d.a.o.ModelAdapter<?, Item>> adapters;
 
     /** A tap on a row. */
     public interface OnClickListener<Item> {
@@ -36,14 +36,14 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
 
     @SafeVarargs
     public FastAdapter(b.d.a.o.ModelAdapter<?, Item>... adapters) {
-        e = new ArrayList<>(Arrays.asList(adapters));
+        this.adapters = new ArrayList<>(Arrays.asList(adapters));
         for (b.d.a.o.ModelAdapter<?, Item> adapter : adapters) {
-            adapter.c = this;
+            adapter.fastAdapter = this;
         }
     }
 
-    public Item b(int position) {
-        for (b.d.a.o.ModelAdapter<?, Item> adapter : e) {
+    public Item getItem(int position) {
+        for (b.d.a.o.ModelAdapter<?, Item> adapter : adapters) {
             if (position < adapter.b.size()) {
                 return position < 0 ? null : adapter.b.get(position);
             }
@@ -53,9 +53,9 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
     }
 
     /** Counts the items again after a model adapter changed. */
-    public void c() {
+    public void cacheSizes() {
         d = 0;
-        for (b.d.a.o.ModelAdapter<?, Item> adapter : e) {
+        for (b.d.a.o.ModelAdapter<?, Item> adapter : adapters) {
             d += adapter.b.size();
         }
         notifyDataSetChanged();
@@ -79,7 +79,7 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
 
     @Override
     public int getItemViewType(int position) {
-        return b(position).b();
+        return getItem(position).b();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
             @Override
             public void onClick(View view) {
                 int position = holder.getAdapterPosition();
-                Item item = b(position);
+                Item item = getItem(position);
                 if (item == null) {
                     return;
                 }
@@ -99,8 +99,8 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
                     }
                     g.a(position, false, false);
                 }
-                if (l != null) {
-                    l.onClick(view, item, position);
+                if (onClickListener != null) {
+                    onClickListener.onClick(view, item, position);
                 }
             }
         });
@@ -108,8 +108,8 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
             @Override
             public boolean onLongClick(View view) {
                 int position = holder.getAdapterPosition();
-                Item item = b(position);
-                return item != null && n_2 != null && n_2.onLongClick(view, item, position);
+                Item item = getItem(position);
+                return item != null && onLongClickListener != null && onLongClickListener.onLongClick(view, item, position);
             }
         });
         return holder;
@@ -117,7 +117,7 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        b(position).a(holder.itemView);
+        getItem(position).a(holder.itemView);
         holder.itemView.setSelected(g.d().contains(position));
     }
 }

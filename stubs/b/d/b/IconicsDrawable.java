@@ -1,4 +1,4 @@
-/* Stands in for Iconics' IconicsDrawable, for the header's drop-down arrow: a solid triangle of size b x c, padding e, colour f. */
+/* Stands in for Iconics' IconicsDrawable, for the header's drop-down arrow: a solid triangle of size b x c, with a padding and a colour. */
 package b.d.b;
 
 import android.content.Context;
@@ -14,21 +14,21 @@ public class IconicsDrawable extends Drawable {
     public Context a;
     public int b = -1;
     public int c = -1;
-    int e;
-    final Paint f = new Paint(Paint.ANTI_ALIAS_FLAG);
+    int padding;
+    final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public IconicsDrawable(Context context, b.d.c.y.MaterialDrawerFont.Icon icon) {
         a = context;
     }
 
     public IconicsDrawable d(int padding) {
-        e = padding;
+        this.padding = padding;
         invalidateSelf();
         return this;
     }
 
     public IconicsDrawable b(int color) {
-        f.setColor(color);
+        paint.setColor(color);
         invalidateSelf();
         return this;
     }
@@ -36,15 +36,15 @@ public class IconicsDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         Rect r = getBounds();
-        float left = r.left + e;
-        float right = r.right - e;
+        float left = r.left + padding;
+        float right = r.right - padding;
         float top = r.top + r.height() * 0.375F;
         Path path = new Path();
         path.moveTo(left, top);
         path.lineTo(right, top);
         path.lineTo((left + right) / 2, top + (right - left) / 2);
         path.close();
-        canvas.drawPath(path, f);
+        canvas.drawPath(path, paint);
     }
 
     @Override
@@ -59,12 +59,12 @@ public class IconicsDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        f.setAlpha(alpha);
+        paint.setAlpha(alpha);
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
-        f.setColorFilter(colorFilter);
+        paint.setColorFilter(colorFilter);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class AccountHeader {
             a.c();
         }
         a.b();
-        if (a.Z != null) {
-            a.X.a(a.d(), true);
+        if (a.savedDrawerItems != null) {
+            a.X.a(a.profileItems(), true);
         }
     }
 

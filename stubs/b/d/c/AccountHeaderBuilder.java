@@ -57,7 +57,7 @@ public class AccountHeaderBuilder {
     public Drawer X;
     public Bundle Y;
     /** The drawer's own rows while the profile list is shown in their place. */
-    List<b.d.c.z.n.IDrawerItem> Z;
+    List<b.d.c.z.n.IDrawerItem> savedDrawerItems;
 
     /** With on, a tap on the header opens or closes the profile list. */
     public void a(IProfile profile, boolean on) {
@@ -98,7 +98,7 @@ public class AccountHeaderBuilder {
         f.setText(k == null ? null : k.getName().a(context));
         g.setText(k == null ? null : k.c().a(context));
         if (k != null) {
-            b.d.c.x.ImageHolder.a(k.getIcon(), d, b.d.c.a0.DrawerImageLoader.Tags.PROFILE.name());
+            b.d.c.x.ImageHolder.applyTo(k.getIcon(), d, b.d.c.a0.DrawerImageLoader.Tags.PROFILE.name());
         }
         d.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class AccountHeaderBuilder {
         d.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                return b(view, k);
+                return onProfileLongClick(view, k);
             }
         });
         BezelImageView[] small = { h, i, j_3 };
@@ -120,17 +120,17 @@ public class AccountHeaderBuilder {
             if (profile != k && profile.a() && n < small.length) {
                 small[n].setVisibility(View.VISIBLE);
                 small[n].setTag(profile);
-                b.d.c.x.ImageHolder.a(profile.getIcon(), small[n], b.d.c.a0.DrawerImageLoader.Tags.PROFILE.name());
+                b.d.c.x.ImageHolder.applyTo(profile.getIcon(), small[n], b.d.c.a0.DrawerImageLoader.Tags.PROFILE.name());
                 small[n].setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        a(view, (IProfile) view.getTag());
+                        onProfileClick(view, (IProfile) view.getTag());
                     }
                 });
                 small[n].setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        return b(view, (IProfile) view.getTag());
+                        return onProfileLongClick(view, (IProfile) view.getTag());
                     }
                 });
                 n++;
@@ -154,18 +154,18 @@ public class AccountHeaderBuilder {
         if (X == null) {
             return;
         }
-        if (Z == null) {
-            Z = new ArrayList<>(X.a.Y.b);
-            X.a(d(), true);
+        if (savedDrawerItems == null) {
+            savedDrawerItems = new ArrayList<>(X.a.Y.b);
+            X.a(profileItems(), true);
         } else {
-            List<b.d.c.z.n.IDrawerItem> items = Z;
-            Z = null;
+            List<b.d.c.z.n.IDrawerItem> items = savedDrawerItems;
+            savedDrawerItems = null;
             X.a(items, false);
         }
     }
 
     /** The profiles as drawer rows. */
-    List<b.d.c.z.n.IDrawerItem> d() {
+    List<b.d.c.z.n.IDrawerItem> profileItems() {
         List<b.d.c.z.n.IDrawerItem> items = new ArrayList<>();
         for (IProfile profile : U) {
             items.add((b.d.c.z.n.IDrawerItem) profile);
@@ -174,20 +174,20 @@ public class AccountHeaderBuilder {
     }
 
     /** A tap on a profile: an account becomes current, then the listener V hears of it. */
-    public boolean a(View view, IProfile profile) {
+    public boolean onProfileClick(View view, IProfile profile) {
         boolean current = profile == k;
         if (profile.a()) {
             a(profile);
         }
         boolean consumed = V != null && V.a(view, profile, current);
-        if (!consumed && Z != null) {
+        if (!consumed && savedDrawerItems != null) {
             a(view.getContext());
         }
         return consumed;
     }
 
     /** A long tap on a profile goes to the listener W. */
-    public boolean b(View view, IProfile profile) {
+    public boolean onProfileLongClick(View view, IProfile profile) {
         return W != null && W.a(view, profile, profile == k);
     }
 }

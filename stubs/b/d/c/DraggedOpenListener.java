@@ -6,19 +6,19 @@ import android.content.SharedPreferences;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 public class DraggedOpenListener extends DrawerLayout.SimpleDrawerListener {
-    final DrawerBuilder a;
-    final SharedPreferences b;
+    final DrawerBuilder builder;
+    final SharedPreferences preferences;
 
     public DraggedOpenListener(DrawerBuilder builder, SharedPreferences preferences) {
-        a = builder;
-        b = preferences;
+        this.builder = builder;
+        this.preferences = preferences;
     }
 
     @Override
     public void onDrawerStateChanged(int newState) {
         if (newState == DrawerLayout.STATE_DRAGGING) {
-            b.edit().putBoolean("navigation_drawer_dragged_open", true).apply();
-            a.q.removeDrawerListener(this);
+            preferences.edit().putBoolean("navigation_drawer_dragged_open", true).apply();
+            builder.q.removeDrawerListener(this);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 public class Drawer {
     public final DrawerBuilder a;
     /** Identifier of the selected row, kept while the profile list stands in for the rows. */
-    long c = -1L;
+    long selectedIdentifier = -1L;
 
     /** A tap on a drawer row. */
     public interface OnDrawerItemClickListener {
@@ -23,8 +23,8 @@ public class Drawer {
     public void a(List<b.d.c.z.n.IDrawerItem> items, boolean switched) {
         a.Y.a(items);
         a.W.g.b();
-        if (!switched && c != -1L) {
-            a(c, false);
+        if (!switched && selectedIdentifier != -1L) {
+            a(selectedIdentifier, false);
         }
     }
 
@@ -32,9 +32,9 @@ public class Drawer {
     public void a(long identifier, boolean fire) {
         b.d.a.FastAdapter<b.d.c.z.n.IDrawerItem> adapter = a.b();
         for (int position = 0; position < adapter.d; position++) {
-            b.d.c.z.n.IDrawerItem item = adapter.b(position);
+            b.d.c.z.n.IDrawerItem item = adapter.getItem(position);
             if (((b.d.c.z.AbstractDrawerItem) item).a_5 == identifier) {
-                c = identifier;
+                selectedIdentifier = identifier;
                 adapter.g.b();
                 adapter.g.a(position, false, false);
                 if (fire && a.j0 != null) {

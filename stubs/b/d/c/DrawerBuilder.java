@@ -83,12 +83,12 @@ public class DrawerBuilder {
 
     /** Gives rows without an identifier one of their own. */
     public static class IdDistributor {
-        long a = -2L;
+        long next = -2L;
 
         public void a(List<?> items) {
             for (Object item : items) {
                 if (((b.d.c.z.AbstractDrawerItem) item).a_5 == -1L) {
-                    ((b.d.c.z.AbstractDrawerItem) item).a_5 = a--;
+                    ((b.d.c.z.AbstractDrawerItem) item).a_5 = next--;
                 }
             }
         }

@@ -8,10 +8,10 @@ package b.d.c;
 import android.view.View;
 
 public class ItemClickListener implements b.d.a.FastAdapter.OnClickListener<b.d.c.z.n.IDrawerItem> {
-    final DrawerBuilder a;
+    final DrawerBuilder builder;
 
     public ItemClickListener(DrawerBuilder builder) {
-        a = builder;
+        this.builder = builder;
     }
 
     @Override
@@ -19,12 +19,12 @@ public class ItemClickListener implements b.d.a.FastAdapter.OnClickListener<b.d.
         if (!((b.d.c.z.AbstractDrawerItem) item).c) {
             return false;
         }
-        if (item instanceof b.d.c.z.n.IProfile && a.y != null) {
-            return a.y.a.a(view, (b.d.c.z.n.IProfile) item);
+        if (item instanceof b.d.c.z.n.IProfile && builder.y != null) {
+            return builder.y.a.onProfileClick(view, (b.d.c.z.n.IProfile) item);
         }
-        boolean consumed = a.j0 != null && a.j0.a(view, position, item);
+        boolean consumed = builder.j0 != null && builder.j0.a(view, position, item);
         if (!consumed) {
-            a.q.closeDrawer(a.r);
+            builder.q.closeDrawer(builder.r);
         }
         return consumed;
     }

@@ -4,14 +4,14 @@ package b.d.c;
 import android.view.View;
 
 public class ItemLongClickListener implements b.d.a.FastAdapter.OnLongClickListener<b.d.c.z.n.IDrawerItem> {
-    final DrawerBuilder a;
+    final DrawerBuilder builder;
 
     public ItemLongClickListener(DrawerBuilder builder) {
-        a = builder;
+        this.builder = builder;
     }
 
     @Override
     public boolean onLongClick(View view, b.d.c.z.n.IDrawerItem item, int position) {
-        return item instanceof b.d.c.z.n.IProfile && a.y != null && a.y.a.b(view, (b.d.c.z.n.IProfile) item);
+        return item instanceof b.d.c.z.n.IProfile && builder.y != null && builder.y.a.onProfileLongClick(view, (b.d.c.z.n.IProfile) item);
     }
 }

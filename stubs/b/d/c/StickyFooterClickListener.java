@@ -4,16 +4,16 @@ package b.d.c;
 import android.view.View;
 
 public class StickyFooterClickListener implements View.OnClickListener {
-    final DrawerBuilder a;
+    final DrawerBuilder builder;
 
     public StickyFooterClickListener(DrawerBuilder builder) {
-        a = builder;
+        this.builder = builder;
     }
 
     @Override
     public void onClick(View view) {
-        if (a.j0 != null) {
-            a.j0.a(view, -1, (b.d.c.z.n.IDrawerItem) view.getTag());
+        if (builder.j0 != null) {
+            builder.j0.a(view, -1, (b.d.c.z.n.IDrawerItem) view.getTag());
         }
     }
 }

@@ -4,18 +4,18 @@ package b.d.c;
 import android.view.View;
 
 public class ToolbarNavigationListener implements View.OnClickListener {
-    final DrawerBuilder a;
+    final DrawerBuilder builder;
 
     public ToolbarNavigationListener(DrawerBuilder builder) {
-        a = builder;
+        this.builder = builder;
     }
 
     @Override
     public void onClick(View view) {
-        if (a.q.isDrawerOpen(a.x)) {
-            a.q.closeDrawer(a.x);
+        if (builder.q.isDrawerOpen(builder.x)) {
+            builder.q.closeDrawer(builder.x);
         } else {
-            a.q.openDrawer(a.x);
+            builder.q.openDrawer(builder.x);
         }
     }
 }

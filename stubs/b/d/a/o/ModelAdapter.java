@@ -11,29 +11,29 @@ import java.util.List;
 public class ModelAdapter<Model, Item extends IItem> {
     public final List<Item> b = new ArrayList<>();
     /** The adapter that shows these items; it is told of every change. */
-    public FastAdapter<Item> c;
+    public FastAdapter<Item> fastAdapter;
 
     public ModelAdapter<Model, Item> a() {
         b.clear();
-        return d();
+        return notifyChanged();
     }
 
     @SafeVarargs
     public final ModelAdapter<Model, Item> a(Item... items) {
         Collections.addAll(b, items);
-        return d();
+        return notifyChanged();
     }
 
     /** Puts these items in place of the old ones. */
     public ModelAdapter<Model, Item> a(List<Item> items) {
         b.clear();
         b.addAll(items);
-        return d();
+        return notifyChanged();
     }
 
-    private ModelAdapter<Model, Item> d() {
-        if (c != null) {
-            c.c();
+    private ModelAdapter<Model, Item> notifyChanged() {
+        if (fastAdapter != null) {
+            fastAdapter.cacheSizes();
         }
         return this;
     }

@@ -11,32 +11,32 @@ public class SelectExtension<Item extends IItem> {
     public boolean c;
     public boolean d;
     public boolean e = true;
-    final Set<Integer> f = new TreeSet<>();
-    final FastAdapter<Item> a;
+    final Set<Integer> selections = new TreeSet<>();
+    final FastAdapter<Item> fastAdapter;
 
     public SelectExtension(FastAdapter<Item> adapter) {
-        a = adapter;
+        fastAdapter = adapter;
     }
 
     /** Deselects all. */
     public void b() {
-        for (int position : f) {
-            a.notifyItemChanged(position);
+        for (int position : selections) {
+            fastAdapter.notifyItemChanged(position);
         }
-        f.clear();
+        selections.clear();
     }
 
     /** Selects the position; with considerSelectable, only a selectable item. */
     public void a(int position, boolean fireEvent, boolean considerSelectable) {
-        Item item = a.b(position);
+        Item item = fastAdapter.getItem(position);
         if (item == null || (considerSelectable && !item.a())) {
             return;
         }
-        f.add(position);
-        a.notifyItemChanged(position);
+        selections.add(position);
+        fastAdapter.notifyItemChanged(position);
     }
 
     public Set<Integer> d() {
-        return f;
+        return selections;
     }
 }

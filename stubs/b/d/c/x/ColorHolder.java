@@ -4,7 +4,7 @@ package b.d.c.x;
 import android.content.Context;
 
 public class ColorHolder {
-    public static int a(ColorHolder holder, Context context, int attr, int res) {
+    public static int color(ColorHolder holder, Context context, int attr, int res) {
         return a.t.x.a(context, attr, res);
     }
 }

@@ -6,33 +6,33 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 public class ImageHolder {
-    Drawable a;
-    int e;
-    Uri c;
+    Drawable drawable;
+    int res;
+    Uri uri;
 
     public ImageHolder(Drawable drawable) {
-        a = drawable;
+        this.drawable = drawable;
     }
 
     public ImageHolder(int res) {
-        e = res;
+        this.res = res;
     }
 
     public ImageHolder(String url) {
-        c = Uri.parse(url);
+        uri = Uri.parse(url);
     }
 
     /** Shows the image in the view; false when the holder or the view is missing. */
-    public static boolean a(ImageHolder holder, ImageView view, String tag) {
+    public static boolean applyTo(ImageHolder holder, ImageView view, String tag) {
         if (holder == null || view == null) {
             return false;
         }
-        if (holder.c != null) {
-            b.d.c.a0.DrawerImageLoader.c.a(view, holder.c, tag);
-        } else if (holder.a != null) {
-            view.setImageDrawable(holder.a);
+        if (holder.uri != null) {
+            b.d.c.a0.DrawerImageLoader.instance.setImage(view, holder.uri, tag);
+        } else if (holder.drawable != null) {
+            view.setImageDrawable(holder.drawable);
         } else {
-            view.setImageResource(holder.e);
+            view.setImageResource(holder.res);
         }
         return true;
     }

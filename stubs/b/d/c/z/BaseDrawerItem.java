@@ -1,4 +1,4 @@
-/* Stands in for MaterialDrawer's BaseDrawerItem: a row with icon k and name m, tinted when selected. */
+/* Stands in for MaterialDrawer's BaseDrawerItem: a row with an icon and a name, tinted when selected. */
 package b.d.c.z;
 
 import android.graphics.drawable.ColorDrawable;
@@ -10,16 +10,16 @@ import android.widget.TextView;
 import com.mikepenz.materialdrawer.R;
 
 public abstract class BaseDrawerItem<T> extends AbstractDrawerItem<T> implements b.d.c.z.n.Nameable<T> {
-    public b.d.c.x.ImageHolder k;
-    public b.d.c.x.StringHolder m;
+    public b.d.c.x.ImageHolder icon;
+    public b.d.c.x.StringHolder name;
 
     public T b(int nameRes) {
-        m = new b.d.c.x.StringHolder(nameRes);
+        name = new b.d.c.x.StringHolder(nameRes);
         return (T) this;
     }
 
     public T a(int iconRes) {
-        k = new b.d.c.x.ImageHolder(iconRes);
+        icon = new b.d.c.x.ImageHolder(iconRes);
         return (T) this;
     }
 
@@ -29,10 +29,10 @@ public abstract class BaseDrawerItem<T> extends AbstractDrawerItem<T> implements
         background.addState(new int[] { android.R.attr.state_selected },
                 new ColorDrawable(a.t.x.a(view.getContext(), R.attr.material_drawer_selected, R.color.material_drawer_selected)));
         view.setBackground(background);
-        ((TextView) view.findViewById(R.id.material_drawer_name)).setText(m == null ? null : m.a(view.getContext()));
+        ((TextView) view.findViewById(R.id.material_drawer_name)).setText(name == null ? null : name.a(view.getContext()));
         view.findViewById(R.id.material_drawer_description).setVisibility(View.GONE);
         view.findViewById(R.id.material_drawer_badge_container).setVisibility(View.GONE);
-        ImageView icon = (ImageView) view.findViewById(R.id.material_drawer_icon);
-        icon.setVisibility(b.d.c.x.ImageHolder.a(k, icon, null) ? View.VISIBLE : View.GONE);
+        ImageView iconView = (ImageView) view.findViewById(R.id.material_drawer_icon);
+        iconView.setVisibility(b.d.c.x.ImageHolder.applyTo(icon, iconView, null) ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,4 +1,4 @@
-/* Stands in for MaterialDrawer's ProfileDrawerItem: an account with name m, email n and picture l. */
+/* Stands in for MaterialDrawer's ProfileDrawerItem: an account with name, email and icon. */
 package b.d.c.z;
 
 import android.view.View;
@@ -8,23 +8,23 @@ import android.widget.TextView;
 import com.mikepenz.materialdrawer.R;
 
 public class ProfileDrawerItem extends AbstractDrawerItem<ProfileDrawerItem> implements b.d.c.z.n.IProfile<ProfileDrawerItem> {
-    public b.d.c.x.ImageHolder l;
-    public b.d.c.x.StringHolder m;
-    public b.d.c.x.StringHolder n;
+    public b.d.c.x.ImageHolder icon;
+    public b.d.c.x.StringHolder name;
+    public b.d.c.x.StringHolder email;
 
     @Override
     public b.d.c.x.StringHolder c() {
-        return n;
+        return email;
     }
 
     @Override
     public b.d.c.x.ImageHolder getIcon() {
-        return l;
+        return icon;
     }
 
     @Override
     public b.d.c.x.StringHolder getName() {
-        return m;
+        return name;
     }
 
     @Override
@@ -34,8 +34,8 @@ public class ProfileDrawerItem extends AbstractDrawerItem<ProfileDrawerItem> imp
 
     @Override
     public void a(View view) {
-        ((TextView) view.findViewById(R.id.material_drawer_name)).setText(m == null ? null : m.a(view.getContext()));
-        ((TextView) view.findViewById(R.id.material_drawer_email)).setText(n == null ? null : n.a(view.getContext()));
-        b.d.c.x.ImageHolder.a(l, (ImageView) view.findViewById(R.id.material_drawer_profileIcon), b.d.c.a0.DrawerImageLoader.Tags.PROFILE.name());
+        ((TextView) view.findViewById(R.id.material_drawer_name)).setText(name == null ? null : name.a(view.getContext()));
+        ((TextView) view.findViewById(R.id.material_drawer_email)).setText(email == null ? null : email.a(view.getContext()));
+        b.d.c.x.ImageHolder.applyTo(icon, (ImageView) view.findViewById(R.id.material_drawer_profileIcon), b.d.c.a0.DrawerImageLoader.Tags.PROFILE.name());
     }
 }

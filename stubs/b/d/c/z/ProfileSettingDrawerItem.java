@@ -1,4 +1,4 @@
-/* Stands in for MaterialDrawer's ProfileSettingDrawerItem: an entry of the profile list (name l_2, description m) that is no account. */
+/* Stands in for MaterialDrawer's ProfileSettingDrawerItem: an entry of the profile list (name, description) that is no account. */
 package b.d.c.z;
 
 import android.view.View;
@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.mikepenz.materialdrawer.R;
 
 public class ProfileSettingDrawerItem extends AbstractDrawerItem<ProfileSettingDrawerItem> implements b.d.c.z.n.IProfile<ProfileSettingDrawerItem> {
-    public b.d.c.x.StringHolder l_2;
-    public b.d.c.x.StringHolder m;
+    public b.d.c.x.StringHolder name;
+    public b.d.c.x.StringHolder description;
 
     @Override
     public boolean a() {
@@ -17,7 +17,7 @@ public class ProfileSettingDrawerItem extends AbstractDrawerItem<ProfileSettingD
 
     @Override
     public b.d.c.x.StringHolder c() {
-        return m;
+        return description;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class ProfileSettingDrawerItem extends AbstractDrawerItem<ProfileSettingD
 
     @Override
     public b.d.c.x.StringHolder getName() {
-        return l_2;
+        return name;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ProfileSettingDrawerItem extends AbstractDrawerItem<ProfileSettingD
 
     @Override
     public void a(View view) {
-        ((TextView) view.findViewById(R.id.material_drawer_name)).setText(l_2 == null ? null : l_2.a(view.getContext()));
-        ((TextView) view.findViewById(R.id.material_drawer_description)).setText(m == null ? null : m.a(view.getContext()));
+        ((TextView) view.findViewById(R.id.material_drawer_name)).setText(name == null ? null : name.a(view.getContext()));
+        ((TextView) view.findViewById(R.id.material_drawer_description)).setText(description == null ? null : description.a(view.getContext()));
     }
 }

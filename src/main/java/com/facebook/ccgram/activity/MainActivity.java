@@ -1435,8 +1435,8 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         b.d.c.z.PrimaryDrawerItem profileItem = new b.d.c.z.PrimaryDrawerItem();
         String profileName = currentProfile.photoUrl;
 
-        profileItem.m = new b.d.c.x.StringHolder(profileName);
-        profileItem.k = new b.d.c.x.ImageHolder(bitmapDrawable);
+        profileItem.name = new b.d.c.x.StringHolder(profileName);
+        profileItem.icon = new b.d.c.x.ImageHolder(bitmapDrawable);
         profileItem.a_5 = 1L;
         list.add(profileItem);
 
@@ -1474,7 +1474,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
     public final void setupDrawer() {
         PicassoImageLoader imageLoader = new PicassoImageLoader(this);
-        b.d.c.a0.DrawerImageLoader.c = new b.d.c.a0.DrawerImageLoader(imageLoader);
+        b.d.c.a0.DrawerImageLoader.instance = new b.d.c.a0.DrawerImageLoader(imageLoader);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
@@ -1493,12 +1493,12 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 // NumberFormatException here.
                 iProfile.a_5 = Long.parseLong(profile.friendship.userId);
                 String profileName = profile.photoUrl;
-                iProfile.m = new b.d.c.x.StringHolder(profileName);
+                iProfile.name = new b.d.c.x.StringHolder(profileName);
                 String userName = profile.displayName;
-                iProfile.n = new b.d.c.x.StringHolder(userName);
+                iProfile.email = new b.d.c.x.StringHolder(userName);
                 String imageUrl = profile.bio;
                 if (imageUrl != null) {
-                    iProfile.l = new b.d.c.x.ImageHolder(imageUrl);
+                    iProfile.icon = new b.d.c.x.ImageHolder(imageUrl);
                 }
                 profiles.add(iProfile);
             }
@@ -1506,9 +1506,9 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
         ProfileSettingDrawerItem addItem = new ProfileSettingDrawerItem();
         String addAccount = getString(R.string.addAccount);
-        addItem.l_2 = new b.d.c.x.StringHolder(addAccount);
+        addItem.name = new b.d.c.x.StringHolder(addAccount);
         String addAccountDescription = getString(R.string.addAccountDescription);
-        addItem.m = new b.d.c.x.StringHolder(addAccountDescription);
+        addItem.description = new b.d.c.x.StringHolder(addAccountDescription);
         // 58 is the id that the header click handler checks to recognize this item.
         addItem.a_5 = 58L;
         profiles.add(addItem);
@@ -1700,14 +1700,14 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         }
 
         headerBuilder.c = (ImageView) headerBuilder.T.findViewById(R.id.material_drawer_account_header_background);
-        b.d.c.x.ImageHolder.a(headerBuilder.E, headerBuilder.c, b.d.c.a0.DrawerImageLoader.Tags.ACCOUNT_HEADER.name());
+        b.d.c.x.ImageHolder.applyTo(headerBuilder.E, headerBuilder.c, b.d.c.a0.DrawerImageLoader.Tags.ACCOUNT_HEADER.name());
         ImageView.ScaleType scaleType = headerBuilder.F;
         if (scaleType != null) {
             headerBuilder.c.setScaleType(scaleType);
         }
 
-        int selectionFirstLineColor = b.d.c.x.ColorHolder.a(null, headerBuilder.q, R.attr.material_drawer_header_selection_text, R.color.material_drawer_header_selection_text);
-        int selectionSecondLineColor = b.d.c.x.ColorHolder.a(null, headerBuilder.q, R.attr.material_drawer_header_selection_subtext, R.color.material_drawer_header_selection_subtext);
+        int selectionFirstLineColor = b.d.c.x.ColorHolder.color(null, headerBuilder.q, R.attr.material_drawer_header_selection_text, R.color.material_drawer_header_selection_text);
+        int selectionSecondLineColor = b.d.c.x.ColorHolder.color(null, headerBuilder.q, R.attr.material_drawer_header_selection_subtext, R.color.material_drawer_header_selection_subtext);
 
         Context headerContext = headerBuilder.q;
         TypedValue outValue = new TypedValue();
@@ -1844,7 +1844,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             @Override
             public boolean a(View view, int position, b.d.c.z.n.IDrawerItem drawerItem) {
                 if (drawerItem instanceof b.d.c.z.n.Nameable) {
-                    b.d.c.x.StringHolder nameHolder = ((b.d.c.z.BaseDrawerItem) drawerItem).m;
+                    b.d.c.x.StringHolder nameHolder = ((b.d.c.z.BaseDrawerItem) drawerItem).name;
                     Context context = MainActivity.this;
                     String name;
                     if (nameHolder.a != null) {
@@ -2284,7 +2284,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                     // -1.
                     if (selectedIdentifier != -1L) {
                         for (int i = 0; i < drawerBuilder1.b().d; i++) {
-                            if (((b.d.c.z.AbstractDrawerItem) drawerBuilder1.b().b(i)).a_5 == selectedIdentifier) {
+                            if (((b.d.c.z.AbstractDrawerItem) drawerBuilder1.b().getItem(i)).a_5 == selectedIdentifier) {
                                 selectedPosition = i;
                                 break;
                             }
@@ -2301,8 +2301,8 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             b.d.a.FastAdapter mAdapter = drawerBuilder1.W;
             int selectedItem = drawerBuilder1.S;
             mAdapter.g.a(selectedItem, false, false);
-            drawerBuilder1.W.l = new b.d.c.ItemClickListener(drawerBuilder1);
-            drawerBuilder1.W.n_2 = new b.d.c.ItemLongClickListener(drawerBuilder1);
+            drawerBuilder1.W.onClickListener = new b.d.c.ItemClickListener(drawerBuilder1);
+            drawerBuilder1.W.onLongClickListener = new b.d.c.ItemLongClickListener(drawerBuilder1);
             RecyclerView drawerRecyclerView = drawerBuilder1.U;
             if (drawerRecyclerView != null) {
                 drawerRecyclerView.scrollToPosition(0);
@@ -2323,7 +2323,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 if (drawerBuilder1.W.g.d().size() != 0) {
                     mInitialSelection = (Integer) drawerBuilder1.W.g.d().iterator().next();
                 }
-                drawerBuilder1.j0.a(null, mInitialSelection, (b.d.c.z.n.IDrawerItem) drawerBuilder1.b().b(mInitialSelection));
+                drawerBuilder1.j0.a(null, mInitialSelection, (b.d.c.z.n.IDrawerItem) drawerBuilder1.b().getItem(mInitialSelection));
             }
         }
 
