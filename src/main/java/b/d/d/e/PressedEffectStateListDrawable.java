@@ -10,7 +10,7 @@ import android.graphics.drawable.StateListDrawable;
  * filter.
  */
 @SuppressLint("InlinedApi")
-public class a_2 extends StateListDrawable {
+public class PressedEffectStateListDrawable extends StateListDrawable {
 
 	public int b;
 	public int c;
@@ -18,7 +18,7 @@ public class a_2 extends StateListDrawable {
 	/**
 	 * The same mutated drawable serves both states, so only the filter color tells them apart.
 	 */
-	public a_2(Drawable mDrawable, int normalColor, int selectedColor) {
+	public PressedEffectStateListDrawable(Drawable mDrawable, int normalColor, int selectedColor) {
 		// mutate() keeps the tint from leaking into other drawables that share the same constant
 		// state.
 		mDrawable = mDrawable.mutate();
@@ -30,7 +30,7 @@ public class a_2 extends StateListDrawable {
 		this.c = selectedColor;
 	}
 
-	public a_2(Drawable mDrawableNormal, Drawable mDrawableSelected, int normalColor, int selectedColor) {
+	public PressedEffectStateListDrawable(Drawable mDrawableNormal, Drawable mDrawableSelected, int normalColor, int selectedColor) {
 		mDrawableNormal = mDrawableNormal.mutate();
 		mDrawableSelected = mDrawableSelected.mutate();
 		addState(new int[] { android.R.attr.state_selected }, mDrawableSelected);
