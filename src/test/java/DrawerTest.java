@@ -40,11 +40,11 @@ public class DrawerTest extends WithServer {
         for (String email : new String[]{"demo@example.com", "second@example.com"}) {
             ApiServer.Account a = api.account(email);
             UserProfile user = new UserProfile();
-            user.friendship = new ApiCredentials();
-            user.friendship.userId = a.userId;
-            user.friendship.email = a.email;
-            user.friendship.sessionKey = a.sessionKey;
-            user.friendship.accessToken = a.accessToken;
+            user.credentials = new ApiCredentials();
+            user.credentials.userId = a.userId;
+            user.credentials.email = a.email;
+            user.credentials.sessionKey = a.sessionKey;
+            user.credentials.accessToken = a.accessToken;
             user.username = a.username;
             user.fullName = a.name;
             db.saveAccount(user);
@@ -117,7 +117,7 @@ public class DrawerTest extends WithServer {
         assertTrue(main.isFinishing());
         main = (MainActivity) Host.follow(main);
         Host.settle(2000);
-        assertEquals("100002", main.currentProfile.friendship.userId);
+        assertEquals("100002", main.currentProfile.credentials.userId);
 
         // Removing the current account restarts on the other one.
         AnalyzerDatabase db = AnalyzerDatabase.getInstance(main);
@@ -127,7 +127,7 @@ public class DrawerTest extends WithServer {
         assertTrue(main.isFinishing());
         main = (MainActivity) Host.follow(main);
         Host.settle(2000);
-        assertEquals("100001", main.currentProfile.friendship.userId);
+        assertEquals("100001", main.currentProfile.credentials.userId);
 
         // Disconnect removes the last account: the app closes without a current account.
         rows(main);

@@ -58,7 +58,7 @@ public class FriendListTest extends WithServer {
         row = all.getLayoutManager().findViewByPosition(position);
         assertEquals(main.getColor(R.color.selectionRowBackground), ((ColorDrawable) row.getBackground()).getColor());
         row.findViewById(R.id.ivFriendPhoto).performClick();
-        String uid = ((EngagementListAdapter<?>) all.getAdapter()).items.get(position).friendship.userId;
+        String uid = ((EngagementListAdapter<?>) all.getAdapter()).items.get(position).credentials.userId;
         assertEquals("https://www.facebook.com/profile.php?id=" + uid, shadowOf(main).getNextStartedActivity().getDataString());
 
         main.findViewById(R.id.ivSearch).performClick();

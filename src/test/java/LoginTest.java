@@ -32,7 +32,7 @@ public class LoginTest extends WithServer {
     public void loginSavesTheAccountAndOpensMain() throws Exception {
         Activity launcher = Host.login("demo@example.com", "demo");
         UserProfile saved = AnalyzerDatabase.getInstance(launcher).getUser("100001");
-        assertEquals("demo-access-token", saved.friendship.accessToken);
+        assertEquals("demo-access-token", saved.credentials.accessToken);
         assertEquals("demo.user", saved.username);
         assertEquals("100001", AccountStore.getInstance(launcher).getCurrentUserId());
         MainActivity main = (MainActivity) Host.follow(launcher);
@@ -55,7 +55,7 @@ public class LoginTest extends WithServer {
         Host.settle(2000);
         AccountStore.getInstance(main).setCurrentUserId("100002"); // an account removed since
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("100001", main.currentProfile.friendship.userId);
+        assertEquals("100001", main.currentProfile.credentials.userId);
         Host.settle(2000);
         main.database.deleteAccount("100001");
         main = Robolectric.buildActivity(MainActivity.class).create().get();
@@ -80,7 +80,7 @@ public class LoginTest extends WithServer {
         Host.settle(1000);
         assertTrue(main.isFinishing());
         main = (MainActivity) Host.follow(main);
-        assertEquals("100002", main.currentProfile.friendship.userId);
+        assertEquals("100002", main.currentProfile.credentials.userId);
         assertEquals(2, main.database.getLoggedInUsers().size());
     }
 }

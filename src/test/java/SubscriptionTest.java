@@ -91,9 +91,9 @@ public class SubscriptionTest extends WithServer {
         db.setParameter("P5", "premium");
         db.setParameter("P10", "remove_ads");
         UserProfile other = new UserProfile();
-        other.friendship = new ApiCredentials();
-        other.friendship.userId = "100002";
-        other.friendship.sessionKey = "s2";
+        other.credentials = new ApiCredentials();
+        other.credentials.userId = "100002";
+        other.credentials.sessionKey = "s2";
         other.username = "second";
         other.fullName = "Second User";
         db.saveAccount(other);

@@ -80,12 +80,12 @@ public class LoginFlow {
                 JsonObject answer = request.build().getAsJsonObject();
                 JsonObject profile = answer.getAsJsonObject("profile");
                 UserProfile user = new UserProfile();
-                user.friendship = new Gson().fromJson(answer.get("credentials"), ApiCredentials.class);
+                user.credentials = new Gson().fromJson(answer.get("credentials"), ApiCredentials.class);
                 user.username = profile.get("username").getAsString();
                 user.fullName = profile.get("name").getAsString();
                 user.pictureUrl = profile.get("picture").getAsString();
                 AnalyzerDatabase.getInstance(activity).saveAccount(user);
-                AccountStore.getInstance(activity).setCurrentUserId(user.friendship.userId);
+                AccountStore.getInstance(activity).setCurrentUserId(user.credentials.userId);
                 activity.runOnUiThread(() -> {
                     progressDialog.dismiss();
                     callback.onSuccess();

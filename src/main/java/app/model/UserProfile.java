@@ -4,10 +4,7 @@ import java.util.Date;
 
 public class UserProfile {
 
-  /**
-   * Despite its name, this holds an ApiCredentials value.
-   */
-  public ApiCredentials   friendship;
+  public ApiCredentials   credentials;
   public int              commentsCount;
   public int              likesCount;
   public int              rowId;

@@ -43,8 +43,8 @@ public class FetchPhotosWorker extends SyncTask.Worker {
         JsonElement request =
                 new PhotosRequest(
                     syncTask.context,
-                    syncTask.session.friendship.clientId,
-                    syncTask.session.friendship.accessToken,
+                    syncTask.session.credentials.clientId,
+                    syncTask.session.credentials.accessToken,
                     Long.parseLong(userId))
                 .build();
 

@@ -39,8 +39,8 @@ public class FetchUsersWorker extends SyncTask.Worker {
         JsonElement request =
                 new UsersRequest(
                     syncTask.context,
-                    syncTask.session.friendship.clientId,
-                    syncTask.session.friendship.accessToken,
+                    syncTask.session.credentials.clientId,
+                    syncTask.session.credentials.accessToken,
                     Long.parseLong(userId))
                 .build();
 

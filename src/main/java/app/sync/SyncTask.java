@@ -40,7 +40,7 @@ public abstract class SyncTask {
         AccountStore.getInstance(context);
 
         this.session = session;
-        this.userId = session.friendship.userId;
+        this.userId = session.credentials.userId;
     }
 
     public void postResult(int updateType, int updateCount) {

@@ -450,7 +450,7 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
 
         while (cursor != null && cursor.moveToNext()) {
             final UserProfile user = readAccount(cursor);
-            result.put(user.friendship.userId, user);
+            result.put(user.credentials.userId, user);
         }
 
         if (cursor != null) {
@@ -689,7 +689,7 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
         ApiCredentials credentials = new ApiCredentials();
         credentials.userId = cursor.getString(cursor.getColumnIndex("FK_USER_ID"));
         credentials.profileLink = AppHelper.profileLink(credentials.userId);
-        user.friendship = credentials;
+        user.credentials = credentials;
 
         user.username = cursor.getString(cursor.getColumnIndex("USERNAME"));
         user.fullName = cursor.getString(cursor.getColumnIndex("FULL_NAME"));
@@ -876,24 +876,24 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
         String whereClause = "USER_ID" + "=?";
         final ContentValues cv = new ContentValues();
 
-        cv.put("EMAIL", user.friendship.email);
+        cv.put("EMAIL", user.credentials.email);
 
-        cv.put("SESSION_KEY", user.friendship.sessionKey);
-        cv.put("SECRET", user.friendship.secret);
-        cv.put("ACCESS_TOKEN", user.friendship.accessToken);
+        cv.put("SESSION_KEY", user.credentials.sessionKey);
+        cv.put("SECRET", user.credentials.secret);
+        cv.put("ACCESS_TOKEN", user.credentials.accessToken);
 
-        cv.put("MACHINE_ID", user.friendship.machineId);
-        cv.put("USER_STORAGE_KEY", user.friendship.userStorageKey);
+        cv.put("MACHINE_ID", user.credentials.machineId);
+        cv.put("USER_STORAGE_KEY", user.credentials.userStorageKey);
 
 
         cv.put("FULL_NAME", user.fullName);
         cv.put("USERNAME", user.username);
         cv.put("PROFILE_URL", user.pictureUrl);
 
-        int result = writeDb.update("APPLICATION", cv, whereClause, new String[]{user.friendship.userId});
+        int result = writeDb.update("APPLICATION", cv, whereClause, new String[]{user.credentials.userId});
 
         if (result <= 0) {
-            cv.put("USER_ID", user.friendship.userId);
+            cv.put("USER_ID", user.credentials.userId);
             cv.put("CREATION_TIME", AppHelper.now());
 
             writeDb.insert("APPLICATION", null, cv);
@@ -1036,7 +1036,7 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
         String timeString = cursor.getString(cursor.getColumnIndex("CREATION_TIME"));
         // CREATION_TIME is parsed without a null check here, unlike in readUserRow.
         account.joinDate = AppHelper.parseTimestamp(timeString);
-        account.friendship = credentials;
+        account.credentials = credentials;
 
         // Nonzero means true.
         account.firstLoginMade = cursor.getInt(cursor.getColumnIndex("FIRST_LOGIN_MADE")) != 0;

@@ -44,7 +44,7 @@ public class FriendListAdapter extends EngagementListAdapter {
         friendHolder.nameView.setText(profile.fullName);
         friendHolder.usernameView.setText(StringUtil.newBuilder("@").append(profile.username).toString());
         // Tapping the photo opens the profile link.
-        friendHolder.getPhotoView().setOnClickListener(new LinkClickListener(activity, profile.friendship.profileLink));
+        friendHolder.getPhotoView().setOnClickListener(new LinkClickListener(activity, profile.credentials.profileLink));
         // The same joinDate is shown as a date and as a time in two separate views.
         friendHolder.dateView.setText(AppHelper.formatDate(profile.joinDate, "yyyy-MM-dd"));
         friendHolder.timeView.setText(AppHelper.formatDate(profile.joinDate, "HH:mm:ss"));

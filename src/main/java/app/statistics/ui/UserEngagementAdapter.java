@@ -55,7 +55,7 @@ public class UserEngagementAdapter extends EngagementListAdapter {
         // keep the previous user's photo or link.
         if(profile.pictureUrl != null && !profile.pictureUrl.isEmpty()) {
             Picasso.with(activity).load(profile.pictureUrl).into(engholder.photoView);
-            engholder.photoView.setOnClickListener(new LinkClickListener(activity, profile.friendship.profileLink));
+            engholder.photoView.setOnClickListener(new LinkClickListener(activity, profile.credentials.profileLink));
         } else {
             engholder.photoView.setImageResource(android.R.color.transparent);
             engholder.photoView.setOnClickListener(null);

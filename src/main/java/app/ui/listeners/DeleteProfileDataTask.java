@@ -25,7 +25,7 @@ public class DeleteProfileDataTask implements Runnable {
 
     @Override
     public void run() {
-        String userId = profile.friendship.userId;
+        String userId = profile.credentials.userId;
         SQLiteDatabase db = AnalyzerDatabase.getInstance(activity).writeDb;
         for (String table : new String[]{"TBL_IN_USER_LISTS_", "TBL_CUR_USER_LISTS_", "TBL_TMP_USER_LISTS_",
                 "ALL_USER_LISTS_", "CUR_MEDIA_LISTS_", "TEMP_MEDIA_LISTS_", "CUR_USER_STATISTICS_", "TMP_USER_STATISTICS_"}) {

@@ -22,7 +22,7 @@ public class ProfileImageTarget implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-        UIUtils.writeBitmap(UIUtils.profilePictureFile(activity, activity.currentProfile.friendship.userId), bitmap);
+        UIUtils.writeBitmap(UIUtils.profilePictureFile(activity, activity.currentProfile.credentials.userId), bitmap);
         // A picture from Picasso's memory cache arrives at once, before the drawer is built.
         if (activity.accountHeader != null) {
             activity.accountHeader.a.c.setImageBitmap(bitmap);

@@ -164,8 +164,8 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         new Thread(new DeleteProfileDataTask(this, profile)).start();
         accountHeader.a(iDrawerItem);
 
-        database.deleteAccount(profile.friendship.userId);
-        profilesById.remove(profile.friendship.userId);
+        database.deleteAccount(profile.credentials.userId);
+        profilesById.remove(profile.credentials.userId);
 
         // The header list also holds the add-account item, so fewer than two entries means no real
         // profile is left.
@@ -181,7 +181,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             activeProfile = iDrawerItem;
 
             switchToProfile(profile);
-            accountStore.setCurrentUserId(profile.friendship.userId);
+            accountStore.setCurrentUserId(profile.credentials.userId);
         }
     }
 
@@ -197,7 +197,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
     public final void switchToProfile(UserProfile profile) {
         // The id is stored before the restart, because the new instance loads the account from it.
-        accountStore.setCurrentUserId(profile.friendship.userId);
+        accountStore.setCurrentUserId(profile.credentials.userId);
         restartActivity();
     }
 
@@ -465,8 +465,8 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             database.setParameter("P5", null);
             List<UserProfile> profiles = database.getLoggedInAccounts();
             for (UserProfile profile : profiles) {
-                if (!profile.friendship.userId.equals(currentProfile.friendship.userId)) {
-                    database.deleteAccount(profile.friendship.userId);
+                if (!profile.credentials.userId.equals(currentProfile.credentials.userId)) {
+                    database.deleteAccount(profile.credentials.userId);
                 }
             }
             loadProfiles();
@@ -581,9 +581,9 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
 
         // fall back to the first account when none is stored, the stored one is gone or has no
         // token; with no account left, close as the last disconnect does
-        if ((accountId == null) || (profile == null || (profile.friendship != null) && (profile.friendship.accessToken == null))) {
+        if ((accountId == null) || (profile == null || (profile.credentials != null) && (profile.credentials.accessToken == null))) {
             if (profiles.size() > 0) {
-                accountStore.setCurrentUserId(profiles.get(0).friendship.userId);
+                accountStore.setCurrentUserId(profiles.get(0).credentials.userId);
             } else {
                 accountStore.setCurrentUserId(null);
                 finish();
@@ -598,11 +598,11 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         currentProfile = profilesById.get(accountStore.getCurrentUserId());
 
         // The picture is downloaded only when no cached bitmap exists for the user.
-        if (UIUtils.readBitmap(UIUtils.profilePictureFile(this, currentProfile.friendship.userId)) == null) {
+        if (UIUtils.readBitmap(UIUtils.profilePictureFile(this, currentProfile.credentials.userId)) == null) {
             Picasso.with(this).load(currentProfile.pictureUrl).into(new ProfileImageTarget(this));
         }
 
-        database.createUserTables(currentProfile.friendship.userId);
+        database.createUserTables(currentProfile.credentials.userId);
         setupDrawer();
 
         mProgressBarLayout = findViewById(R.id.llProgressBar);
@@ -622,7 +622,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         mProgressBarLayout.setBackgroundColor(color2);
 
         // load the profile photo into the account header
-        Bitmap profilePhoto = UIUtils.readBitmap(UIUtils.headerPictureFile(this, currentProfile.friendship.userId));
+        Bitmap profilePhoto = UIUtils.readBitmap(UIUtils.headerPictureFile(this, currentProfile.credentials.userId));
         ImageView imgProfile = accountHeader.a.c;
         if (imgProfile != null) {
             if (profilePhoto != null) {
@@ -1064,13 +1064,13 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                         // lists are copied from the IN table to the TMP table and then marked
                         // ready.
                         if (!profile.firstLoginMade) {
-                            String userId = profile.friendship.userId;
+                            String userId = profile.credentials.userId;
                             database.recreateListTable(userId, 0);
                             database.copyUserIds("TBL_IN_USER_LISTS_" + userId, "TBL_TMP_USER_LISTS_" + userId);
                             database.setFirstLoginMade(userId, true);
                             currentProfile.firstLoginMade = true;
                         }
-                        database.updateFriendTotals(currentProfile.friendship.userId);
+                        database.updateFriendTotals(currentProfile.credentials.userId);
                         updateFriendsStats(msg);
                     }
                     // The update ends only after both 1 and 3 have arrived, in either order. A
@@ -1110,7 +1110,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
     });
 
     public final void loadLastMediaImage() {
-        String lastMediaUrl = database.getLatestStandardResolution(currentProfile.friendship.userId);
+        String lastMediaUrl = database.getLatestStandardResolution(currentProfile.credentials.userId);
         if (lastMediaUrl != null) {
             // The URL is saved before the picture loads, so it is kept even if loading fails.
             accountStore.editor.putString("last_media_url", lastMediaUrl);
@@ -1121,7 +1121,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                     // A loaded picture replaces the header image, is cached for the user and
                     // recolors the theme.
                     accountHeader.a.c.setImageBitmap(bitmap);
-                    UIUtils.writeBitmap(UIUtils.headerPictureFile(MainActivity.this, currentProfile.friendship.userId), bitmap);
+                    UIUtils.writeBitmap(UIUtils.headerPictureFile(MainActivity.this, currentProfile.credentials.userId), bitmap);
                     applyPaletteFrom(bitmap);
                 }
 
@@ -1424,7 +1424,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
         List<b.d.c.z.n.IDrawerItem> list = new ArrayList<>();
         // The cached profile bitmap is used, and it may be null until the picture has been
         // downloaded.
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), UIUtils.readBitmap(UIUtils.profilePictureFile(this, currentProfile.friendship.userId)));
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), UIUtils.readBitmap(UIUtils.profilePictureFile(this, currentProfile.credentials.userId)));
 
         b.d.c.z.PrimaryDrawerItem profileItem = new b.d.c.z.PrimaryDrawerItem();
         String profileName = currentProfile.fullName;
@@ -1485,7 +1485,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
                 ProfileDrawerItem iProfile = new ProfileDrawerItem();
                 // The drawer id is parsed from the user id, so a non-numeric userId throws
                 // NumberFormatException here.
-                iProfile.a_5 = Long.parseLong(profile.friendship.userId);
+                iProfile.a_5 = Long.parseLong(profile.credentials.userId);
                 String profileName = profile.fullName;
                 iProfile.name = new b.d.c.x.StringHolder(profileName);
                 String userName = profile.username;
@@ -1611,7 +1611,7 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
             public boolean a(View view, b.d.c.z.n.IProfile iProfile, boolean current) {
                 boolean consumed = false;
                 if (current) {
-                    AppHelper.openProfile(MainActivity.this, currentProfile.friendship.userId);
+                    AppHelper.openProfile(MainActivity.this, currentProfile.credentials.userId);
                     consumed = true;
                 }
 
@@ -2387,20 +2387,20 @@ public class MainActivity extends AdActivity implements ConnectivityReceiver.Con
     }
 
     public final void updateFriendsStats(Message message) {
-        FriendsDiff diff = database.getTotalsDif(currentProfile.friendship.userId, "friend");
+        FriendsDiff diff = database.getTotalsDif(currentProfile.credentials.userId, "friend");
         Integer added = diff.gainedDiff;
         // A missing count is shown as "0".
         String addedText = added == null ? "0" : added.toString();
         // History status 1 marks new friends, 0 lost ones.
-        int addedTotal = database.countHistoryUsers(currentProfile.friendship.userId, "friend", 1);
+        int addedTotal = database.countHistoryUsers(currentProfile.credentials.userId, "friend", 1);
         homeFragment.newFriendsTitle.setText(addedText);
         homeFragment.newFriendsCount.setText("" + addedTotal);
         Integer removed = diff.lostDiff;
         String removedText = removed != null ? removed.toString() : "0";
-        int removedTotal = database.countHistoryUsers(currentProfile.friendship.userId, "friend", 0);
+        int removedTotal = database.countHistoryUsers(currentProfile.credentials.userId, "friend", 0);
         homeFragment.lostFriendsTitle.setText(removedText);
         homeFragment.lostFriendsCount.setText("" + removedTotal);
-        int itemCount = database.countListUsers(currentProfile.friendship.userId, null);
+        int itemCount = database.countListUsers(currentProfile.credentials.userId, null);
         homeFragment.allFriendsTitle.setText(String.valueOf(itemCount));
         // An arg1 of 50 refreshes the numbers without starting UserEngagementService.
         if (message != null && message.arg1 != 50) {

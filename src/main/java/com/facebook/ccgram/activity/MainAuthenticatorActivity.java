@@ -132,9 +132,9 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
         UserProfile user = analyzerDatabase.getUser(current);
 
         // Fall back to the first logged-in account when there is no usable current account
-        if(current == null || (user == null || user.friendship != null && user.friendship.accessToken == null)){
+        if(current == null || (user == null || user.credentials != null && user.credentials.accessToken == null)){
             if(loggedInAccounts.size() > 0)
-                accountStore.setCurrentUserId(loggedInAccounts.get(0).friendship.userId);
+                accountStore.setCurrentUserId(loggedInAccounts.get(0).credentials.userId);
             else
                 accountStore.setCurrentUserId(null);
         }

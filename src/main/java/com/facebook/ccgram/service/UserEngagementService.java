@@ -47,7 +47,7 @@ public class UserEngagementService extends IntentService {
             while (store.isFacebookUpdateInProgress()) {
                 Thread.sleep(200);
             }
-            ApiCredentials credentials = database.getUser(userId).friendship;
+            ApiCredentials credentials = database.getUser(userId).credentials;
             database.recreateStatsTable(userId, "TMP_USER_STATISTICS");
             List<Photo> photos;
             for (int offset = 0; !(photos = database.getMediaPage(userId, offset, 25)).isEmpty(); offset += 25) {
