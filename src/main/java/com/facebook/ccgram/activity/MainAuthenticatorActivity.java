@@ -61,14 +61,14 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
     public GradientAnimator gradientAnimator;
 
     public static void launchLoginFlow(MainAuthenticatorActivity activity) {
-        activity.StartLoginFlow();
+        activity.startLoginFlow();
     }
 
     /**
      * A new LoginFlow replaces any earlier one; the callback must be set before start() so results
      * reach this activity.
      */
-    public final void StartLoginFlow(){
+    public final void startLoginFlow(){
         loginFlow = new LoginFlow(this);
         loginFlow.callback = this;
         loginFlow.start();
@@ -293,7 +293,7 @@ public class MainAuthenticatorActivity extends AppCompatActivity implements Logi
 
     @Override
     public void onFailure(final String message) {
-        // Assumes a login flow is running; it is only started by StartLoginFlow.
+        // Assumes a login flow is running; it is only started by startLoginFlow.
         loginFlow.progressDialog.hideProgress();
         loginFlow.progressDialog.errorText.setVisibility(View.VISIBLE);
         loginFlow.progressDialog.errorText.setText(message);
