@@ -138,9 +138,8 @@ public class HomeFragment extends BaseAdFragment {
       AccountStore store            = AccountStore.getInstance(getActivity());
       userId                        = store.getCurrentUserId();
       UserProfile  owner            = cache.getUser(userId);
-      boolean forceUpdate           = updateFromInstagram;
 
-      updateStats(forceUpdate, owner);
+      updateStats(updateFromInstagram, owner);
 
       HomeCardClickListener clickListener = new HomeCardClickListener();
       newFriendsCard.setOnClickListener(clickListener);

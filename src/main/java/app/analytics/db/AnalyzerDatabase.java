@@ -377,9 +377,8 @@ public class AnalyzerDatabase extends SQLiteOpenHelper {
 
         db.execSQL("CREATE TABLE IF NOT EXISTS " + userHistoryFields.toString());
 
-        String ud = AccountStore.getInstance(appContext).getCurrentUserId();
-        createMediaListTable(db, ud);
-        createMediaTempTable(db, ud);
+        createMediaListTable(db, userId);
+        createMediaTempTable(db, userId);
     }
 
     /**

@@ -72,14 +72,14 @@ public class MediaStatsPagerAdapter extends PagerAdapter {
         if (COLOR3 == 0) {
             COLOR3 = AppHelper.getColor(activity, R.color.primary);
         }
-        final GradientDrawable git = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{COLOR3, COLOR3});
-        git.setCornerRadius(100);
+        final GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{COLOR3, COLOR3});
+        background.setCornerRadius(100);
         final PhotoStatsAdapter adapter = new PhotoStatsAdapter(activity, position);
         // setBackground exists from API 16; older devices need the deprecated setter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            reverseButton.setBackground(git);
+            reverseButton.setBackground(background);
         } else {
-            reverseButton.setBackgroundDrawable(git);
+            reverseButton.setBackgroundDrawable(background);
         }
         reverseButton.setText(activity.getString(R.string.maximumAtTop));
 

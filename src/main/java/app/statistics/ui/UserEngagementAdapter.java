@@ -1,6 +1,5 @@
 package app.statistics.ui;
 
-import android.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,11 +33,10 @@ public class UserEngagementAdapter extends EngagementListAdapter {
 
     @Override
     public void onPrepare() {
-        Fragment fr = fragment;
-        AccountStore accountStore = AccountStore.getInstance(fr.getActivity());
+        AccountStore accountStore = AccountStore.getInstance(fragment.getActivity());
         String accountId = accountStore.getCurrentUserId();
         if (accountStore.getAccount(accountId)==null){
-            String text = fr.getString(R.string.userEngagementPartiallyCalculated);
+            String text = fragment.getString(R.string.userEngagementPartiallyCalculated);
             activity.runOnUiThread(new ShortToastRunnable(this, text));
             dataReady = false;
         }else{
