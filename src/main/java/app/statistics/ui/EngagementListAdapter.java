@@ -3,7 +3,6 @@ package app.statistics.ui;
 import android.app.Activity;
 import android.graphics.Color;
 import android.util.SparseBooleanArray;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
